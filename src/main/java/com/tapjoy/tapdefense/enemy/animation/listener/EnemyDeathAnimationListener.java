@@ -1,0 +1,87 @@
+package com.tapjoy.tapdefense.enemy.animation.listener;
+
+import android.content.Context;
+
+import com.tapjoy.tapdefense.actions.ActionListener;
+import com.tapjoy.tapdefense.actions.events.AnimationEvent;
+import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
+import com.tapjoy.tapdefense.enemy.Enemy;
+import com.tapjoy.tapdefense.enemy.animation.listener.handler.DelayInducingHandlerLevelWon;
+import com.tapjoy.tapdefense.ui.TapDefenseActivity;
+
+/**
+ * Runs when the death hold ends: it hides and removes the enemy, then checks whether every enemy
+ * is dead or gone.
+ */
+public class EnemyDeathAnimationListener implements ActionListener {
+
+	// this class is responsible to perform any tasks when the death animation
+	// of an enemy is finished/started
+
+	public Context context = null;
+
+	TapDefenseConfig config = null;
+	Enemy enemy = null;
+
+	DelayInducingHandlerLevelWon delayInducingHandlerLevelWon = null;
+
+	public EnemyDeathAnimationListener(Context context, Enemy _enemy) {
+		this.context = context;
+		this.enemy = _enemy;
+		config = TapDefenseConfig.getInstance(context);
+
+	}
+
+	@Override
+	public void onEnd(AnimationEvent event) {
+		enemy.setVisible(false);
+
+		// check if selected enemy is the one which died
+		
+
+		if (config.selectedEnemy != null) {
+			if (config.selectedEnemy == enemy) {
+				if(config.currentState == 19){
+					((TapDefenseActivity)context).switchViewTo(22);
+				}
+			}
+		}
+
+
+		// remove enemy from game view
+		config.gameView.remove(enemy);
+
+		// check if all enemies are dead or exit from game screen,then go for
+        // next
+		// wave
+		if ((config.enemyExitedCounter + config.enemyDeadCounter) >= config.totalNumberOfEnemies) {
+			if (config.currentState != 18) {
+
+				((TapDefenseActivity)context).runOnUiThread(new Runnable() {
+					
+					@Override
+					public void run() {
+						// State 18 is set before the level-won handler runs, which the guard above
+						// relies on.
+						config.currentState = 18;
+						if (delayInducingHandlerLevelWon == null) {
+							delayInducingHandlerLevelWon = new DelayInducingHandlerLevelWon(
+									context);
+						}
+						delayInducingHandlerLevelWon
+								.goTo_STATE_GAME_WON_WithDelay();
+						
+					}
+				});
+
+			}
+			
+		}
+	}
+
+	@Override
+	public void onStart(AnimationEvent event) {
+		// no change
+	}
+
+}

@@ -1,0 +1,85 @@
+package com.tapjoy.tapdefense.ui.alert;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+/**
+ * One reused confirmation dialog for deleting a save point. YES passes the click to the listener
+ * given to show(); NO only disables both buttons and dismisses.
+ */
+public class AlertDeleteSavePoint implements OnClickListener {
+	private static AlertDeleteSavePoint alertDeleteSavePoint = null;
+	private AlertDialog alertDialog = null;
+	public OnClickListener listener = null;
+	private AlertDeleteSavePoint(Context ctx) {
+		
+		this.alertDialog = new AlertDialog.Builder(ctx).create();
+	}
+
+	/**
+	 * Only the first call's Context is used. Later calls return the same instance and dialog,
+	 * whatever ctx they pass.
+	 */
+	public static AlertDeleteSavePoint getInstance(Context ctx) {
+		if (alertDeleteSavePoint == null) {
+			alertDeleteSavePoint = new AlertDeleteSavePoint(ctx);
+		}
+		return alertDeleteSavePoint;
+	}
+
+	public void show(OnClickListener listener) {
+		alertDialog.setMessage("Do you want to delete this save point?");
+		this.listener = null;
+		this.listener = listener;
+		// Both buttons are turned off before the listener runs, so a second tap cannot start
+		// another delete. show() turns them back on.
+		alertDialog.setButton("YES",new OnClickListener() {
+			
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				if (alertDialog.getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+					alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+				}
+				if (alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE) != null) {
+					alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setEnabled(false);
+				}
+				if(alertDeleteSavePoint.listener!=null){
+					alertDeleteSavePoint.listener.onClick(dialog, which);
+				}
+			}
+		});
+		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "NO", this);
+		alertDialog.show();
+		// Buttons turned off by an earlier answer stay off on this reused dialog unless they are
+		// enabled again after show().
+		if (alertDialog.getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+			alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+		}
+		if (alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE) != null) {
+			alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setEnabled(true);
+		}
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (alertDialog.getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+			alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(
+					false);
+		}
+		if (alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE) != null) {
+			alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setEnabled(
+					false);
+		}
+		dialog.dismiss();
+	}
+
+	@Override
+	public void finalize() throws Throwable {
+		alertDialog = null;
+		alertDeleteSavePoint = null;
+		super.finalize();
+	}
+
+}
