@@ -49,8 +49,8 @@ import java.util.HashMap;
 public class TapDefenseDataHelper 
 {
 
-	// The Android's default system path of your application database.
-	private final   String DATABASE_PATH = "/data/data/com.tapjoy.tapdefense/databases/";
+	// The Android's default system path of your application database, taken from the context.
+	private String DATABASE_PATH = null;
 
 	/**
 	 * Raising this makes the helper call onUpgrade on installs whose file carries a lower version.
@@ -90,6 +90,7 @@ public class TapDefenseDataHelper
 	 */
 	private TapDefenseDataHelper(Context context) {
 		this.context = context;
+		DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 
 		openHelper = new OpenHelper(this.context);
 		// Getting the writable database first lets the helper create the file and its directory,

@@ -103,7 +103,7 @@ public final class TapDefenseConfig
 	public TapDefenseLevel currentTapDefenseLevel = null;
 	
 	public ArrayList<com.tapjoy.tapdefense.common.bean.TapDefenseMapPoint> points = null;
-	public ArrayList<ArrayList> mapSplits = null;
+	public ArrayList<ArrayList<com.tapjoy.tapdefense.common.bean.TapDefenseMapPoint>> mapSplits = null;
 	public ArrayList<TapDefenseTowerPoint> scaledTowerPoints = null;
 	public ArrayList<TapDefenseTowerPoint> linkedTowerPoints = null;
 	public ArrayList<TapDefenseEnemyRoster> tapDefenseEnemyRosterList = null;

@@ -1,0 +1,37 @@
+package com.tapjoy.tapdefense.ui.animation.listener;
+
+import android.content.Context;
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+
+import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
+import com.tapjoy.tapdefense.ui.TapDefenseActivity;
+
+/**
+ * Switches to the default state (22, tab bar shown) when the animation ends.
+ */
+public class TabBarListener implements AnimationListener{
+	
+	Context context=null;
+	TapDefenseConfig config=null;
+	
+	public TabBarListener(Context context)
+	{
+		this.context=context;
+		config = TapDefenseConfig.getInstance(context);
+	}
+
+	@Override
+	public void onAnimationEnd(Animation arg0) 
+	{		
+		((TapDefenseActivity)context).switchViewTo(22);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation arg0) {
+	}
+
+	@Override
+	public void onAnimationStart(Animation arg0) {
+	}	
+}

@@ -1,0 +1,128 @@
+package com.tapjoy.tapdefense.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
+
+import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tapjoy.TapjoyConnect;
+import com.tapjoy.tapdefense.R;
+
+/**
+ * Does the host's part for tests and the start: launches Splash, lets its timer finish, starts the
+ * activity it asks for and creates the game surface, as Android would.
+ */
+public class GameTestSupport {
+
+	/** Singletons of the game that outlive an activity when the process is not really killed. */
+	private static final String[] SINGLETONS = { "common.utility.TapDefenseConfig", "popup.MainMenuPopup",
+			"popup.NewGamePopup", "popup.BuildListPopup", "popup.ResearchListPopup", "popup.LoadSavePointListPopup",
+			"popup.HelpPopup", "popup.OptionsPopup", "popup.CreditsPopup", "popup.TutorialPopup",
+			"popup.LevelEndWonPopup", "popup.LevelEndLossPopup", "popup.GameResumePopup", "ui.alert.AlertInfo",
+			"ui.alert.AlertReplaceSavePoint", "ui.alert.AlertMaxSavePointReached", "ui.alert.AlertLoadSavePoint",
+			"ui.alert.AlertMaxFlyingTower", "ui.alert.AlertDeleteSavePoint", "sound.SoundManager",
+			"db.TapDefenseDataHelper", "graphics.texture.Object2DCacheManager", "common.utility.AnimationUtil" };
+
+	public static void resetSingletons() throws Exception {
+		for (String name : SINGLETONS) {
+			clearStatics(Class.forName("com.tapjoy.tapdefense." + name));
+		}
+		clearStatics(TapjoyConnect.class);
+	}
+
+	private static void clearStatics(Class<?> type) throws Exception {
+		for (Field field : type.getDeclaredFields()) {
+			int mod = field.getModifiers();
+			if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()) {
+				field.setAccessible(true);
+				field.set(null, null);
+			}
+		}
+	}
+
+	/** Every sound resource plays as a 200 ms clip. */
+	public static void giveMediaInfo() {
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(200, 0));
+	}
+
+	/** Splash -> its timer -> the activity it starts. */
+	public static ActivityController<TapDefenseActivity> startFromSplash() throws Exception {
+		resetSingletons();
+		giveMediaInfo();
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		shadowOf(splash.counter).invokeFinish();
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		ActivityController<TapDefenseActivity> game = Robolectric.buildActivity(TapDefenseActivity.class, next).setup();
+		ShadowLooper.idleMainLooper();
+		return game;
+	}
+
+	/** Android calls these when the game view's surface appears and goes away. */
+	public static void createSurface(TapDefenseActivity activity) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = holder(activity);
+		for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+			callback.surfaceCreated(holder);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	public static void destroySurface(TapDefenseActivity activity) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = holder(activity);
+		for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+			callback.surfaceDestroyed(holder);
+		}
+	}
+
+	private static ShadowSurfaceView.FakeSurfaceHolder holder(TapDefenseActivity activity) {
+		SurfaceView view = activity.findViewById(R.id.tapDefenseGameView);
+		return shadowOf(view).getFakeSurfaceHolder();
+	}
+
+	/** The root views of every window on screen: the activity's and each popup's. */
+	@SuppressWarnings("unchecked")
+	public static List<View> windowViews() throws Exception {
+		Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+		Field views = global.getClass().getDeclaredField("mViews");
+		views.setAccessible(true);
+		return new ArrayList<View>((List<View>) views.get(global));
+	}
+
+	/** The texts of the shown views of every window, in order. */
+	public static List<String> textsOnScreen() throws Exception {
+		List<String> texts = new ArrayList<String>();
+		for (View root : windowViews()) {
+			collectTexts(root, texts);
+		}
+		return texts;
+	}
+
+	private static void collectTexts(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectTexts(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}
