@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -23,6 +24,8 @@ import android.widget.TextView;
 
 import com.tapjoy.TapjoyConnect;
 import com.tapjoy.tapdefense.R;
+import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
+import com.tapjoy.tapdefense.view.TapDefenseGameView;
 
 /**
  * Does the host's part for tests and the start: launches Splash, lets its timer finish, starts the
@@ -92,6 +95,34 @@ public class GameTestSupport {
 	private static ShadowSurfaceView.FakeSurfaceHolder holder(TapDefenseActivity activity) {
 		SurfaceView view = activity.findViewById(R.id.tapDefenseGameView);
 		return shadowOf(view).getFakeSurfaceHolder();
+	}
+
+	/**
+	 * Starts the game to its main menu with its surface made; the game thread is then stopped, and
+	 * the test runs the thread's frames itself with frame().
+	 */
+	public static TapDefenseActivity startGame() throws Exception {
+		TapDefenseActivity activity = startFromSplash().get();
+		createSurface(activity);
+		destroySurface(activity);
+		return activity;
+	}
+
+	/** One pass of the game thread's loop, deltaMs after the last one. */
+	public static void frame(TapDefenseActivity activity, long deltaMs) {
+		TapDefenseGameView gameView = activity.findViewById(R.id.tapDefenseGameView);
+		gameView.update(deltaMs);
+		if (!TapDefenseConfig.getInstance(activity).isGamePaused) {
+			gameView.onCollision();
+		}
+		gameView.onDraw(null);
+		activity.addEnemy(deltaMs);
+	}
+
+	/** A player's tap: the click, then the 400 ms after which the game takes the next click. */
+	public static void click(View view) {
+		view.performClick();
+		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
 	}
 
 	/** The root views of every window on screen: the activity's and each popup's. */
