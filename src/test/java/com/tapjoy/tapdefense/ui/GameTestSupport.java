@@ -134,6 +134,19 @@ public class GameTestSupport {
 		return new ArrayList<View>((List<View>) views.get(global));
 	}
 
+	/** The shown view with this id in the top-most window that has one (popups over the activity). */
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T find(int id) throws Exception {
+		List<View> roots = windowViews();
+		for (int i = roots.size() - 1; i >= 0; i--) {
+			View view = roots.get(i).findViewById(id);
+			if (view != null && view.isShown()) {
+				return (T) view;
+			}
+		}
+		return null;
+	}
+
 	/** The texts of the shown views of every window, in order. */
 	public static List<String> textsOnScreen() throws Exception {
 		List<String> texts = new ArrayList<String>();
