@@ -25,6 +25,7 @@ import android.widget.ToggleButton;
 
 import com.tapjoy.TapjoyConnect;
 import com.tapjoy.TapjoyLog;
+import com.tapjoy.TapjoyPPA;
 import com.tapjoy.VGStoreItem;
 import com.tapjoy.tapdefense.R;
 import com.tapjoy.tapdefense.common.bean.EnemyState;
@@ -2189,15 +2190,15 @@ public class TapDefenseActivity extends Activity implements
 			// counted from 1.
 			switch (config.currentLevelIndex+1) {
 			case 3:
-				TapjoyConnect.getTapjoyConnectInstance(getApplicationContext()).actionComplete("YOUR_LEVEL_3_ACTION_ID");
+				TapjoyConnect.getTapjoyConnectInstance(getApplicationContext()).actionComplete(TapjoyPPA.TJC_BEAT_LEVEL_THREE_IN_TAPDEFENSE);
 				break;
 				
 			case 10:
-				TapjoyConnect.getTapjoyConnectInstance(getApplicationContext()).actionComplete("YOUR_LEVEL_10_ACTION_ID");
+				TapjoyConnect.getTapjoyConnectInstance(getApplicationContext()).actionComplete(TapjoyPPA.TJC_BEAT_LEVEL_TEN_IN_TAPDEFENSE);
 				break;
 				
 			case 20:
-				TapjoyConnect.getTapjoyConnectInstance(getApplicationContext()).actionComplete("YOUR_LEVEL_20_ACTION_ID");
+				TapjoyConnect.getTapjoyConnectInstance(getApplicationContext()).actionComplete(TapjoyPPA.TJC_BEAT_LEVEL_TWENTY_IN_TAPDEFENSE);
 				break;
 
 			default:
