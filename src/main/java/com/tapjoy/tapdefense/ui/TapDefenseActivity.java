@@ -670,7 +670,11 @@ public class TapDefenseActivity extends Activity implements
 						
 					} else {
 						
+						// The next entry's count starts again, and this saved enemy is read
+						// once more against that entry.
 						enemyRoasterCount++;
+						enemyCount = 0;
+						i--;
 						
 					}
 				}
