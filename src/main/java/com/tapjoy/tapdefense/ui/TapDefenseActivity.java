@@ -2751,6 +2751,7 @@ public class TapDefenseActivity extends Activity implements
 				
 				Utility.deleteGameState(context);
 				Utility.deleteEnemiesState(context);			
+				return true;
 			}			
 			
 			
