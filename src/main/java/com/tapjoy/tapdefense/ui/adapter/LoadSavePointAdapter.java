@@ -195,8 +195,10 @@ public class LoadSavePointAdapter extends BaseAdapter implements View.OnClickLis
 			// Insert Researched Towers in Tower
 			insertReasearchedTowers(config.savedResearchTowers);
 			config.gameView.removeEnemiesOfPreviousLevel();
-			config.clearMap = true;
-			config.clearTowers = true;
+			// Removed now: the game thread's next update would also take the map and towers of
+			// the save point loaded below.
+			config.gameView.removePreviousMap();
+			config.gameView.removePreviousTowers();
 			
 			((TapDefenseActivity)context).switchViewTo(6);
 			
