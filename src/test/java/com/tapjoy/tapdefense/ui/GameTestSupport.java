@@ -15,7 +15,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -168,5 +170,27 @@ public class GameTestSupport {
 				collectTexts(((ViewGroup) view).getChildAt(i), texts);
 			}
 		}
+	}
+
+	/** Main menu -> New Game -> Play (the first mode, map and pack), then the thread's first frame. */
+	public static void newGame(TapDefenseActivity activity) throws Exception {
+		click(find(R.id.newGame));
+		click(find(R.id.play));
+		frame(activity, 50);
+	}
+
+	/** Frames of 50 ms until the game is in the state (at most 10 game minutes). */
+	public static void playUntil(TapDefenseActivity activity, int state) {
+		TapDefenseConfig config = TapDefenseConfig.getInstance(activity);
+		for (int i = 0; i < 12000 && config.currentState != state; i++) {
+			frame(activity, 50);
+		}
+	}
+
+	/** The Back key, pressed and released, then 400 ms of looper clock. */
+	public static void pressBack(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
 	}
 }
