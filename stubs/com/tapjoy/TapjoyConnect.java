@@ -58,6 +58,7 @@ public class TapjoyConnect {
 	 * Answers at once, on the calling thread, that there is no featured app.
 	 */
 	public void getFeaturedApp(Context context, TapjoyFeaturedAppNotifier notifier) {
+		Log.i(TAG, "getFeaturedApp: stand-in, no featured app");
 		notifier.getFeaturedAppResponseFailed("Stand-in: no featured app");
 	}
 

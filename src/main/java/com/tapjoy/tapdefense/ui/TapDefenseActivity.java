@@ -1926,8 +1926,9 @@ public class TapDefenseActivity extends Activity implements
 		ad_layout.setVisibility(View.GONE);
 		tower_confirm_sell.setVisibility(View.GONE);
 		
-		// hide the popup that belonged to the state being left
-		if (config.previousState == 1
+		// hide the popup that belonged to the state being left; the main menu stays shown in
+		// states 23 and 13 when the offer wall or store does not open
+		if ((config.previousState == 1 || config.previousState == 23 || config.previousState == 13)
 				&& config.currentState != 1) {
 			MainMenuPopup.getInstance(context).hide();
 		}
