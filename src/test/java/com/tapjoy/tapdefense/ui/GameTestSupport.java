@@ -169,4 +169,25 @@ public class GameTestSupport {
 			}
 		}
 	}
+
+	/** The texts of the shown views under this one. */
+	public static List<String> textsIn(View view) {
+		List<String> texts = new ArrayList<String>();
+		collectTexts(view, texts);
+		return texts;
+	}
+
+	/** The row of a shown list that has this text, scrolling the list down to it if needed. */
+	public static View row(android.widget.ListView list, String text) {
+		for (int pass = 0; pass < 2; pass++) {
+			for (int i = 0; i < list.getChildCount(); i++) {
+				if (textsIn(list.getChildAt(i)).contains(text)) {
+					return list.getChildAt(i);
+				}
+			}
+			list.setSelection(list.getCount() - 1);
+			ShadowLooper.idleMainLooper();
+		}
+		return null;
+	}
 }

@@ -62,10 +62,8 @@ public class MapAdapter extends ImageAdapter {
         Bitmap bitmap = null;
         try {
             // The first maps are bundled as drawables, the rest are loaded via Utility.getImageFromVG
-            if (position <= 5) {
-                // Positions 0 through 5, six maps in total, come from drawables. The split follows
-                // list position, not map id, so reordering mapArray changes where each thumbnail
-                // is loaded from.
+            if (((TapDefenseMap) itemsArray.get(position)).getMap_id() < 7) {
+                // Maps with ids below 7 come from drawables, as in Map.
                 int id = context.getResources().getIdentifier(mapImageName, "drawable", "com.tapjoy.tapdefense");
                 bitmap = BitmapFactory.decodeResource(context.getResources(), id);
             }
