@@ -557,10 +557,11 @@ INSERT INTO EnemyRoster (_id, idLevel, idEnemyType, numberOfEnemies, hitpoints, 
     (5, 3, 2,  8, 14, 1.5, 4),
     (6, 3, 3,  5, 40, 0.8, 8);
 
--- The tutorial starts on map 1 with an arrow tower on point 3 and a cannon on point 7.
+-- The tutorial starts on map 1 with a cannon on point 3, beside the entry, where its turret turns
+-- to the first enemies, and an arrow tower on point 7, further down the road.
 INSERT INTO TutorialTowerState (_id, towerId, positionX, positionY, currentOrdinal, angle) VALUES
-    (1, 1, 105,  75, 1, 0),
-    (2, 2, 225, 135, 1, 0);
+    (1, 2, 105,  75, 1, 0),
+    (2, 1, 225, 135, 1, 0);
 
 COMMIT;
 

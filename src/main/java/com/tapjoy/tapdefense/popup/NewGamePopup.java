@@ -327,6 +327,9 @@ public class NewGamePopup implements View.OnClickListener{
 			synchronized (config.gameView.childrens) 
 			{
 				config.gameView.childrens.clear();
+				// The clear flags are served here, under the same lock, so the game thread's next pass
+				// cannot remove the map and towers the new game adds below.
+				config.gameView.update(0);
 			}	
 
 			// Set to null, not just emptied, so the code that fills it next starts from no list.
@@ -374,6 +377,9 @@ public class NewGamePopup implements View.OnClickListener{
 			synchronized (config.gameView.childrens) 
 			{
 				config.gameView.childrens.clear();
+				// The clear flags are served here, under the same lock, so the game thread's next pass
+				// cannot remove the map and towers the new game adds below.
+				config.gameView.update(0);
 			}	
 			
 			if (config.towerTypesResearch != null) 
