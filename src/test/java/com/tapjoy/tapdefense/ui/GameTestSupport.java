@@ -169,4 +169,18 @@ public class GameTestSupport {
 			}
 		}
 	}
+
+	/**
+	 * ms of play as the game thread runs it, in frames of 33 ms, with the looper's clock moved on
+	 * before each frame. The game's own clock (System.currentTimeMillis: tower fire, slowing)
+	 * follows the looper's only in classes Robolectric instruments, so a test class that needs it
+	 * has @Config(instrumentedPackages = "com.tapjoy.tapdefense").
+	 */
+	public static void play(TapDefenseActivity activity, long ms) {
+		for (long t = 0; t < ms; t += 33) {
+			ShadowLooper.idleMainLooper(33, TimeUnit.MILLISECONDS);
+			frame(activity, 33);
+		}
+		ShadowLooper.idleMainLooper();
+	}
 }
