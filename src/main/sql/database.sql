@@ -438,6 +438,7 @@ INSERT INTO ModeSetting (_id, idMapGameLevel, key, value) VALUES
     (13,   4, 'StartingHalos', 3),
     (14,   4, 'AllowsInterestRateUpgrades', 'Y'),
     (15,   4, 'MaxTowers', 15),
+    (16,   4, 'MaxCannon', 1),
     -- map 2, Classic
     (21,  19, 'Initial_Gold', 100),
     (22,  19, 'Initial_Lives', 20),
