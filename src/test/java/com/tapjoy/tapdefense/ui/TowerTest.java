@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,7 +53,7 @@ public class TowerTest {
 
 	/**
 	 * New Game, Play: map 1 in the mode that many steps along the gallery (0 Classic), paused on
-	 * level 1. The first frame then clears what the old game left (and the new map with it).
+	 * level 1, after the first frame.
 	 */
 	private void playing(int modeSteps) throws Exception {
 		activity = GameTestSupport.startGame();
@@ -69,10 +68,7 @@ public class TowerTest {
 
 	/** Frames of 33 ms, the clock (which the towers fire by) moving on with them. */
 	private void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			GameTestSupport.frame(activity, 33);
-			ShadowLooper.idleMainLooper(33, TimeUnit.MILLISECONDS);
-		}
+		GameTestSupport.play(activity, n * 33L);
 	}
 
 	private TapDefenseGameView board() {
@@ -102,11 +98,6 @@ public class TowerTest {
 
 	private MotionEvent event(long t, int action, float x, float y) {
 		return MotionEvent.obtain(t, t, action, x * config.scaleFactorX, y * config.scaleFactorY, 0);
-	}
-
-	private void back() {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
 	}
 
 	/** A row of the shown list, bound by its adapter as the list binds it when scrolled to. */
@@ -194,7 +185,7 @@ public class TowerTest {
 		assertEquals(4, (int) TapDefenseDataHelper.getInstance(activity).getResearchedTower().get(0));
 		assertEquals(14, config.currentState);
 		assertEquals(Arrays.asList("Arrow", "Cannon", "Water", "Storm"), rowTexts(R.id.buildListView));
-		back();
+		GameTestSupport.pressBack(activity);
 		// two interest steps (1 and 2 halos) raise the rate from 5 to 8, then the row says so
 		config.currentHalos = 3;
 		for (int step = 0; step < 2; step++) {
@@ -260,7 +251,7 @@ public class TowerTest {
 		assertEquals(4, config.currentState);
 		assertNull(config.selectedTower);
 		touch(165, 195);
-		back();
+		GameTestSupport.pressBack(activity);
 		assertEquals(4, config.currentState);
 		assertNull(find(R.id.upgardeBtn));
 	}
@@ -301,7 +292,7 @@ public class TowerTest {
 		// Back closes it too
 		touch(firstEnemy());
 		assertEquals(19, config.currentState);
-		back();
+		GameTestSupport.pressBack(activity);
 		assertEquals(3, config.currentState);
 		assertNull(find(R.id.enemyName));
 	}
@@ -315,7 +306,7 @@ public class TowerTest {
 		assertEquals(15, config.currentState);
 		assertEquals(2, config.currentHalos);
 		assertTrue(TapDefenseDataHelper.getInstance(activity).getResearchedTower().isEmpty());
-		back();
+		GameTestSupport.pressBack(activity);
 		build(1);
 		build(1);
 		assertEquals(20, config.currentGold);
@@ -325,7 +316,7 @@ public class TowerTest {
 		click(row(R.id.buildListView, 0));
 		assertEquals(14, config.currentState);
 		assertNull(config.selectedTower);
-		back();
+		GameTestSupport.pressBack(activity);
 		click(activity.findViewById(R.id.tabBarResearch));
 		click(row(R.id.researchListView, 1));
 		assertEquals(15, config.currentState);
@@ -342,7 +333,7 @@ public class TowerTest {
 		assertEquals(R.drawable.tower_bombs_faded, icon(1));
 		click(row(R.id.buildListView, 1));
 		assertEquals(14, config.currentState);
-		back();
+		GameTestSupport.pressBack(activity);
 		for (int i = 0; i < 14; i++) {
 			build(0);
 		}
@@ -361,7 +352,7 @@ public class TowerTest {
 		pick(0);
 		click(find(R.id.cancelBtn));
 		pick(0);
-		back();
+		GameTestSupport.pressBack(activity);
 		frames(1);
 		assertEquals(4, config.currentState);
 		assertEquals(100, config.currentGold);
@@ -404,7 +395,7 @@ public class TowerTest {
 		click(activity.findViewById(R.id.tabBarResearch));
 		click(row(R.id.researchListView, 4));
 		assertEquals(Arrays.asList("Arrow", "Cannon", "Water", "Earthquake"), rowTexts(R.id.buildListView));
-		back();
+		GameTestSupport.pressBack(activity);
 		// an arrow on point 10 takes a cell of the only 2x2 block (points 8-11)
 		build(0);
 		config.currentGold = 500;
@@ -412,7 +403,7 @@ public class TowerTest {
 		assertEquals(R.drawable.tower_earthquake_faded, icon(3));
 		click(row(R.id.buildListView, 3));
 		assertEquals(14, config.currentState);
-		back();
+		GameTestSupport.pressBack(activity);
 		// sold, it pays 12 and frees its point
 		touch(165, 195);
 		click(find(R.id.sellBtn));
