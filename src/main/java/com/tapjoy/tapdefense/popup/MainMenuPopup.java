@@ -367,15 +367,16 @@ public class MainMenuPopup implements View.OnClickListener{
 
 
 	/**
-	 * Replays the cached animation if it has stopped. Otherwise it loads the animation resource as
-	 * the button background and caches the resulting drawable. Any exception, such as the
-	 * background not being an AnimationDrawable, is printed and swallowed.
+	 * Replays the cached animation if it is still the button background and has stopped.
+	 * Otherwise it loads the animation resource as the button background and caches the
+	 * resulting drawable. Any exception, such as the background not being an AnimationDrawable,
+	 * is printed and swallowed.
 	 */
 	public void startSoundEnabledAnimation()
 	{
 		try
 		{
-			if (animationDrawableSoundEnabled!= null && !animationDrawableSoundEnabled.isRunning())
+			if (animationDrawableSoundEnabled == musicBtn.getBackground() && !animationDrawableSoundEnabled.isRunning())
 			{
 				// the animation has finished, run it again.
 				animationDrawableSoundEnabled.run();
@@ -402,7 +403,7 @@ public class MainMenuPopup implements View.OnClickListener{
 	{
 		try
 		{
-			if (animationDrawableSoundDisabled!= null && !animationDrawableSoundDisabled.isRunning())
+			if (animationDrawableSoundDisabled == musicBtn.getBackground() && !animationDrawableSoundDisabled.isRunning())
 			{
 				// the animation has finished, run it again.
 				animationDrawableSoundDisabled.run();

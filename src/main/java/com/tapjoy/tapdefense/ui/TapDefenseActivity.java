@@ -1080,8 +1080,8 @@ public class TapDefenseActivity extends Activity implements
 	}
 	
 	/**
-	 * Stops tick sounds, saves the sound settings, and leaves any transitional state before the
-	 * current state is saved.
+	 * Stops tick sounds, saves the sound and enemy-health settings, and leaves any transitional
+	 * state before the current state is saved.
 	 */
 	@Override
 	protected void onPause() {
@@ -1101,6 +1101,7 @@ public class TapDefenseActivity extends Activity implements
 		editor.putBoolean("TBG_MUSIC_STATE", soundManager.isBackgroundMusicEnabled());
 		editor.putBoolean("BG_SOUND_STATE", soundManager.isTickSoundEnabled());
 		editor.commit();
+		Utility.saveIsEnemyHeathBarEnabled(context, config.isEnemyHealthEnabled);
 		
 		
 		// This runs before saveCurrentState so a transitional state is never the one that gets
@@ -1121,8 +1122,6 @@ public class TapDefenseActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		quitTransitionalState();
-		
-		Utility.saveIsEnemyHeathBarEnabled(context, config.isEnemyHealthEnabled);
 		
 		// The old game state is always deleted first, and it is written again only when the level
 		// pack is not completed.
