@@ -61,9 +61,14 @@ public class GameTestSupport {
 		}
 	}
 
-	/** Every sound resource plays as a 200 ms clip. */
+	/**
+	 * Every sound resource plays as a 200 ms clip, and the looping music for ten minutes: the
+	 * shadow doubles a looping player's pending events at each loop.
+	 */
 	public static void giveMediaInfo() {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		DataSource music = DataSource.toDataSource("android.resource://com.tapjoy.tapdefense/" + R.raw.theme2);
+		ShadowMediaPlayer.setMediaInfoProvider(
+				(DataSource ds) -> new ShadowMediaPlayer.MediaInfo(ds.equals(music) ? 600000 : 200, 0));
 	}
 
 	/** Splash -> its timer -> the activity it starts. */

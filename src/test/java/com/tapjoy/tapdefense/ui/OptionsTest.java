@@ -22,11 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.SeekBar;
@@ -43,14 +41,7 @@ public class OptionsTest {
 
 	@Before
 	public void recordPlayers() {
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
-			players.add(player);
-			// The shadow doubles a looping player's pending events at each loop, so the music is
-			// given ten minutes instead of GameTestSupport's 200 ms.
-			DataSource music = DataSource.toDataSource("android.resource://com.tapjoy.tapdefense/" + R.raw.theme2);
-			ShadowMediaPlayer.setMediaInfoProvider(
-					source -> new ShadowMediaPlayer.MediaInfo(source.equals(music) ? 600000 : 200, 0));
-		});
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 	}
 
 	/** The raw sound names of the players that have been started, in order. */
@@ -67,11 +58,6 @@ public class OptionsTest {
 
 	private ToggleButton toggle(int id) throws Exception {
 		return find(id);
-	}
-
-	private static void back(TapDefenseActivity activity) {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
 	}
 
 	private static int assetSize(TapDefenseActivity activity, String name) throws Exception {
@@ -133,7 +119,7 @@ public class OptionsTest {
 		assertEquals("file:///android_asset/credits.html", shadowOf(credits).getLastLoadedUrl());
 		assertTrue(assetSize(activity, "credits.html") > 0);
 		assertNull(find(R.id.credit));
-		back(activity);
+		GameTestSupport.pressBack(activity);
 		assertNull(find(R.id.creditWebView));
 		assertNotNull(find(R.id.credit));
 	}
@@ -146,7 +132,7 @@ public class OptionsTest {
 		assertEquals("file:///android_asset/help.html", shadowOf(help).getLastLoadedUrl());
 		assertTrue(assetSize(activity, "help.html") > 0);
 		assertNull(find(R.id.newGame));
-		back(activity);
+		GameTestSupport.pressBack(activity);
 		assertNull(find(R.id.helpWebView));
 		assertNotNull(find(R.id.newGame));
 	}
@@ -185,7 +171,7 @@ public class OptionsTest {
 		click(find(R.id.isSoundEnabled));
 		click(find(R.id.isMusicEnabled));
 		click(find(R.id.isEnemyHealthEnabled));
-		back(activity);
+		GameTestSupport.pressBack(activity);
 
 		// Home and back: the surface goes and is made again, which reads the enemy-health choice
 		game.pause().stop();
@@ -217,7 +203,7 @@ public class OptionsTest {
 		click(activity.findViewById(R.id.tabBarMenu));
 		click(find(R.id.options));
 		click(find(R.id.isSoundEnabled));
-		back(activity);
+		GameTestSupport.pressBack(activity);
 		playLevel(activity, true);
 		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 		click(find(R.id.continueBtn));
