@@ -47,9 +47,7 @@ public class EarthquakeTest {
 		sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
-		click(find(R.id.newGame));
-		click(find(R.id.play));
-		frame(activity, 50);
+		GameTestSupport.newGame(activity);
 		click(activity.findViewById(R.id.tabBarResearch));
 		click(row((ListView) find(R.id.researchListView), "Earthquake"));
 		assertEquals(0, config.currentHalos);

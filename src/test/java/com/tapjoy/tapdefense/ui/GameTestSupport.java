@@ -109,10 +109,15 @@ public class GameTestSupport {
 	 * the test runs the thread's frames itself with frame().
 	 */
 	public static TapDefenseActivity startGame() throws Exception {
-		TapDefenseActivity activity = startFromSplash().get();
-		createSurface(activity);
-		destroySurface(activity);
-		return activity;
+		return startGameController().get();
+	}
+
+	/** startGame, keeping the activity's controller for its life-cycle steps. */
+	public static ActivityController<TapDefenseActivity> startGameController() throws Exception {
+		ActivityController<TapDefenseActivity> controller = startFromSplash();
+		createSurface(controller.get());
+		destroySurface(controller.get());
+		return controller;
 	}
 
 	/** One pass of the game thread's loop, deltaMs after the last one. */

@@ -163,10 +163,8 @@ public class OptionsTest {
 
 	@Test
 	public void settingsSurviveHomeAndANewStart() throws Exception {
-		ActivityController<TapDefenseActivity> game = GameTestSupport.startFromSplash();
+		ActivityController<TapDefenseActivity> game = GameTestSupport.startGameController();
 		TapDefenseActivity activity = game.get();
-		GameTestSupport.createSurface(activity);
-		GameTestSupport.destroySurface(activity);
 		click(find(R.id.options));
 		click(find(R.id.isSoundEnabled));
 		click(find(R.id.isMusicEnabled));

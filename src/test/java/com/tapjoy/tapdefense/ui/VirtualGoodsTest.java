@@ -42,10 +42,8 @@ public class VirtualGoodsTest {
 	private TapDefenseConfig config;
 
 	private void start() throws Exception {
-		game = GameTestSupport.startFromSplash();
+		game = GameTestSupport.startGameController();
 		activity = game.get();
-		GameTestSupport.createSurface(activity);
-		GameTestSupport.destroySurface(activity);
 		config = TapDefenseConfig.getInstance(activity);
 	}
 
@@ -99,9 +97,7 @@ public class VirtualGoodsTest {
 		start();
 		buy("vg-nieuport", "Tower", "nieuport");
 		buy("vg-zeppelin", "Tower", "zeppelin");
-		click(find(R.id.newGame));
-		click(find(R.id.play));
-		frame(activity, 50);
+		GameTestSupport.newGame(activity);
 		String[] builds = { "Nieuport", "Zeppelin", "Nieuport", "Zeppelin" };
 		for (int i = 0; i < builds.length; i++) {
 			click(activity.findViewById(R.id.tabBarBuild));
