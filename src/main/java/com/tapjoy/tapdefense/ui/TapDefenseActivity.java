@@ -628,6 +628,7 @@ public class TapDefenseActivity extends Activity implements
 							enemy.resumedPositionY = enemyList.get(i).getPositionY();
 							
 							enemy.enemyRosterID = config.tapDefenseEnemyRosterList.get(enemyRoasterCount).getEnemyRosterId();					
+							enemy.goldBonusForKill = config.tapDefenseEnemyRosterList.get(enemyRoasterCount).getGoldBonusForKill();
 							
 							enemy.remainingHitPoints = (int)enemyList.get(i).getRemainingHitPoints();		
 							enemy.setEnemyStrenght();
