@@ -2688,7 +2688,7 @@ public class TapDefenseActivity extends Activity implements
 		
 		if(shouldShowPlayButton){	
 			
-			if (animationDrawable != null && !animationDrawable.isRunning()) {
+			if (animationDrawable != null && animationDrawable == tabBarPlayPauseBtn.getBackground() && !animationDrawable.isRunning()) {
 					animationDrawable.run();
 				}
 		else

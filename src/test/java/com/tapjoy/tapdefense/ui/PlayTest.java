@@ -29,6 +29,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tapjoy.tapdefense.R;
@@ -205,6 +206,30 @@ public class PlayTest {
 		play(activity, 1100);
 		assertEquals(3, board.getEnemies().size());
 		assertTrue(enemy.getCurrentY() > y);
+	}
+
+	@Test
+	public void pausedPlayButtonKeepsItsPlayLookAfterBuildResearchAndAPlacedTower() throws Exception {
+		newGame();
+		for (int list : new int[] { R.id.tabBarResearch, R.id.tabBarBuild }) {
+			click(activity.findViewById(list));
+			GameTestSupport.pressBack(activity);
+			assertPlayLook();
+		}
+		for (int close : new int[] { R.id.cancelBtn, R.id.finalize_tower_btn }) {
+			click(activity.findViewById(R.id.tabBarBuild));
+			click(((ListView) find(R.id.buildListView)).getChildAt(0));
+			click(find(close));
+			assertPlayLook();
+		}
+		click(activity.findViewById(R.id.tabBarPlay));
+		assertEquals(3, config.currentState);
+		assertEquals(R.drawable.menu_button_pause, resOf(((BitmapDrawable) playButton()).getBitmap()));
+	}
+
+	private void assertPlayLook() {
+		assertTrue(config.isGamePaused);
+		assertTrue(playButton() instanceof AnimationDrawable && ((AnimationDrawable) playButton()).isRunning());
 	}
 
 	@Test
