@@ -89,7 +89,7 @@ public class PlayTest {
 		assertEquals(2, config.selectedMapIndex);
 		assertEquals(1, config.selectedLevelPack);
 		assertEquals("150 3 1 Score Level 1", topBar());
-		assertTrue(playButton() instanceof AnimationDrawable && ((AnimationDrawable) playButton()).isRunning());
+		assertPlayLook();
 		play(activity, 2000);
 		assertEquals(0, board.getEnemies().size());
 		assertTrue(config.isGamePaused);
@@ -194,8 +194,7 @@ public class PlayTest {
 
 		click(playButton);
 		assertEquals(4, config.currentState);
-		assertTrue(config.isGamePaused);
-		assertTrue(playButton() instanceof AnimationDrawable && ((AnimationDrawable) playButton()).isRunning());
+		assertPlayLook();
 		float y = enemy.getCurrentY();
 		play(activity, 2000);
 		assertEquals(2, board.getEnemies().size());
@@ -225,11 +224,6 @@ public class PlayTest {
 		click(activity.findViewById(R.id.tabBarPlay));
 		assertEquals(3, config.currentState);
 		assertEquals(R.drawable.menu_button_pause, resOf(((BitmapDrawable) playButton()).getBitmap()));
-	}
-
-	private void assertPlayLook() {
-		assertTrue(config.isGamePaused);
-		assertTrue(playButton() instanceof AnimationDrawable && ((AnimationDrawable) playButton()).isRunning());
 	}
 
 	@Test
@@ -403,6 +397,12 @@ public class PlayTest {
 
 	private Drawable playButton() {
 		return activity.findViewById(R.id.tabBarPlay).getBackground();
+	}
+
+	/** Paused, with the play button's running animation. */
+	private void assertPlayLook() {
+		assertTrue(config.isGamePaused);
+		assertTrue(playButton() instanceof AnimationDrawable && ((AnimationDrawable) playButton()).isRunning());
 	}
 
 	/** One draw of the board, as the game thread posts it to the surface. */
