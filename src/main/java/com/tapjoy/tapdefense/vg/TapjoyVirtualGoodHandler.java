@@ -91,6 +91,7 @@ public class TapjoyVirtualGoodHandler
 				    catch (Exception e)
 				    {
 				    	e.printStackTrace();
+				    	return false;
 				    }
 				}
 				else

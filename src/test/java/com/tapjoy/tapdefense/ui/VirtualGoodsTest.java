@@ -93,6 +93,14 @@ public class VirtualGoodsTest {
 	}
 
 	@Test
+	public void aDownloadWithAnEmptyQueryInstallsNothingAndIsNotMarkedDone() throws Exception {
+		start();
+		buy("vg-broken", "Map", "broken");
+		assertEquals("", Utility.getSuccessfullyVGDownloadedStatus(activity));
+		assertEquals(2, config.tapDefenseDataHelper.getMaps().size());
+	}
+
+	@Test
 	public void boughtFlyingTowersAreBuiltUpToThreeTogether() throws Exception {
 		start();
 		buy("vg-nieuport", "Tower", "nieuport");
