@@ -780,25 +780,26 @@ public class TapDefenseDataHelper
 			
 			Cursor enemyType = database.query(tapDefenseConst.TABLE_ENEMYTYPE, 
 					new String[]{"_id","name","summary","imageName","movementSound",
-								 "deathSound","isBoss","labelImage","escapeSound"}, 
+								 "deathSound","isBoss","labelImage","escapeSound","printf('%010d',_id) AS joinKey"}, 
 					null, null, null, null, "_id ASC");
 			
 			// Getting roster in level given
 			Cursor enemyRoster = database.query(tapDefenseConst.TABLE_ENEMYROSTER, 
 					new String[]{"_id","idLevel","idEnemyType","numberOfEnemies","hitpoints",
-								 "monsterSpeed","goldBonusForKill"}, 
+								 "monsterSpeed","goldBonusForKill","printf('%010d',idEnemyType) AS joinKey"}, 
 					("idLevel="+levelId), null, null, null, 
 					"idEnemyType ASC");
 			
 			//joining the cursors to get enemy roster with their attributes given id
 			CursorJoiner joiner = new CursorJoiner(enemyType,
-					new String[] { "_id" },
+					new String[] { "joinKey" },
 					enemyRoster,
-					new String[] { "idEnemyType" });
+					new String[] { "joinKey" });
 			
 			// CursorJoiner walks both cursors in one pass and needs each one sorted ascending on
-			// its join column, which is why the queries order by _id and by idEnemyType. Changing
-			// either order breaks the matching. Only BOTH yields an entry: roster rows whose enemy
+			// its join column, which is why the queries order by _id and by idEnemyType. It
+			// compares the columns as text, so the key pads the ids to ten digits, where text order
+			// is number order. Changing either order breaks the matching. Only BOTH yields an entry: roster rows whose enemy
 			// type is missing (RIGHT) and enemy types absent from this level (LEFT) are dropped.
 			// The list comes out ordered by enemy type, not by roster id.
 			for (CursorJoiner.Result joinerResult : joiner) {

@@ -335,6 +335,18 @@ public class PlayTest {
 	}
 
 	@Test
+	public void aLevelTakesEveryEnemyTypeOfItsRosterInTypeOrder() throws Exception {
+		TapDefenseDataHelper data = config.tapDefenseDataHelper;
+		data.executeInsertQueryString("INSERT INTO EnemyType VALUES (10, 'Golem', 'Slow.', 'enemy_demon.png', '',"
+				+ " 'enemykilled.mp3', 0, '', 'enemyescaped.mp3')");
+		data.executeInsertQueryString("INSERT INTO EnemyRoster VALUES (100, 1, 10, 2, 10, 1.0, 3)");
+		newGame();
+		assertEquals(10, config.totalNumberOfEnemies);
+		assertEquals(1, config.tapDefenseEnemyRosterList.get(0).getIdEnemyType());
+		assertEquals(10, config.tapDefenseEnemyRosterList.get(1).getIdEnemyType());
+	}
+
+	@Test
 	public void anEscapeCostsALifeAndAKillPaysItsGoldAsGoldAndScore() throws Exception {
 		newGame();
 		click(activity.findViewById(R.id.tabBarPlay));
