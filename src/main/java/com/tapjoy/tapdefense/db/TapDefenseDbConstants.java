@@ -390,7 +390,7 @@ public class TapDefenseDbConstants {
 			" INSERT INTO ModeSetting (_id,idMapGameLevel,key,value) " +
 			"  VALUES (200046,123,'Initial_Gold',400) ",
 			" INSERT INTO ModeSetting (_id,idMapGameLevel,key,value) " +
-			"  VALUES (200045,112,'StartingHalos',2) ",
+			"  VALUES (200045,122,'StartingHalos',2) ",
 			" INSERT INTO ModeSetting (_id,idMapGameLevel,key,value) " +
 			"  VALUES (200044,122,'Initial_Lives',25) ",
 			" INSERT INTO ModeSetting (_id,idMapGameLevel,key,value) " +
