@@ -1369,6 +1369,7 @@ public class TapDefenseDataHelper
 					String modeSetingStmt = tapDefenseConst.modeSettingScript.get(i);
 					insertStmt = db.compileStatement(modeSetingStmt);
 					insertStmt.executeInsert();
+					insertStmt.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 
@@ -1412,19 +1413,19 @@ public class TapDefenseDataHelper
 			String insertTower = "insert into "+ tapDefenseConst.TABLE_TOWERUPGRADE  + 
 								"( idTowerType, idDamageType, name, summary, upgradeGoldCost, upgradeHaloCost, ordinal, rateOfFire, range, damage, splashDamage, splashDamageRadius, hitSpeedModifier, splashSpeedModifier, percentageDamage, " +
 								"isShakeActivated, maximumAllowedInstances, maximumActivationsPerLevel, shakeCoolDown, baseImage, turretImage, shotImage, shotSound, upgradeSound, buildSound, researchSound, effectivenessFactor, duration, sellValue" +
-								";)values ('"
-					+ tower.getIdTowerType()+ "','" + tower.getIdDamageType() + "','"
-					+ tower.getName() + "','" + tower.getSummary() + "','" + tower.getUpgradeGoldCost()
-					+ "','" + tower.getUpgradeHaloCost() + "','" + tower.getOrdinal() +"','"
-					+ tower.getRateOfFire()+ "','"+""+ "','"+ tower.getRange() +tower.getDamage()+ "','"
-					+ tower.getSplashDamage()+"','"+ tower.getSplashDamage()+"','"+""+ "','"
-					+ tower.getSplashDamageRadius() + tower.getHitSpeedModifier() + "','" + tower.getPercentageDamage() + "','"
-					+ tower.getIsShakeActivated() + "','"+ tower.getMaximumAllowedInstances()+ "','"+tower.getMaximumActivationsPerLevel()+ "','"
-					+ tower.getShakeCoolDown()+ "','"+ tower.getBaseImageName() +"','"+tower.getTurretImageName() + "','"+ tower.getShotImageName() + "','"+ tower.getShotSound()+ "','"
-					+ tower.getUpgradeSound()+"','"+ tower.getBuildSound()+"','"+tower.getResearchSound()+ "','"+ tower.getEffectivenessFactor()+ "','"+ tower.getDuration() +"','"
-					+ tower.getSellValue() + "')";
+								") values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
 			insertStmt = database.compileStatement(insertTower);
+			// Bound as text, in the column order above; the columns' types convert the numbers.
+			insertStmt.bindAllArgsAsStrings(new String[] { ""+ tower.getIdTowerType(), ""+ tower.getIdDamageType(),
+					""+ tower.getName(), ""+ tower.getSummary(), ""+ tower.getUpgradeGoldCost(), ""+ tower.getUpgradeHaloCost(),
+					""+ tower.getOrdinal(), ""+ tower.getRateOfFire(), ""+ tower.getRange(), ""+ tower.getDamage(),
+					""+ tower.getSplashDamage(), ""+ tower.getSplashDamageRadius(), ""+ tower.getHitSpeedModifier(),
+					""+ tower.getSplashSpeedModifier(), ""+ tower.getPercentageDamage(), ""+ tower.getIsShakeActivated(),
+					""+ tower.getMaximumAllowedInstances(), ""+ tower.getMaximumActivationsPerLevel(), ""+ tower.getShakeCoolDown(),
+					""+ tower.getBaseImageName(), ""+ tower.getTurretImageName(), ""+ tower.getShotImageName(), ""+ tower.getShotSound(),
+					""+ tower.getUpgradeSound(), ""+ tower.getBuildSound(), ""+ tower.getResearchSound(),
+					""+ tower.getEffectivenessFactor(), ""+ tower.getDuration(), ""+ tower.getSellValue() });
 			insertStmt.executeInsert();
 			if(insertStmt != null)
 			{
@@ -1673,6 +1674,7 @@ public class TapDefenseDataHelper
 				
 				insertStmt = database.compileStatement(insertResearchTowers);
 				insertStmt.executeInsert();
+				insertStmt.close();
 				}
 				} 
 		catch (Exception e) {
@@ -1718,6 +1720,7 @@ public class TapDefenseDataHelper
 			insertStmt = database.compileStatement(insertQueryString);
 			Long RID = insertStmt.executeInsert();
 			Log.i("queryString", RID+": "+insertQueryString);
+			insertStmt.close();
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
