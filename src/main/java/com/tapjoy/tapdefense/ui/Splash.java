@@ -81,6 +81,15 @@ public class Splash extends Activity implements TapjoyFeaturedAppNotifier {
     }
 
     @Override
+    protected void onPause() {
+        // The next resume starts a new timer, so this one must not start the game as well.
+        if (counter != null) {
+            counter.cancel();
+        }
+        super.onPause();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key is consumed, so the user cannot leave before the timer or the dialog
@@ -104,7 +113,9 @@ public class Splash extends Activity implements TapjoyFeaturedAppNotifier {
                     }
                 });
 
-        alertDialogue = dlgAlert.create();
+        if (alertDialogue == null) {
+            alertDialogue = dlgAlert.create();
+        }
         // show() throws BadTokenException if the activity's window is no longer valid. The
         // exception is logged instead of crashing.
         try {

@@ -1,6 +1,7 @@
 package com.tapjoy.tapdefense.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.CountDownTimer;
 
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.popup.MainMenuPopup;
@@ -39,6 +42,17 @@ public class SplashTest {
 		} finally {
 			GameTestSupport.destroySurface(activity);
 		}
+	}
+
+	@Test
+	public void aPauseStopsTheSplashTimerAndTheResumeStartsANewOne() throws Exception {
+		GameTestSupport.resetSingletons();
+		ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+		CountDownTimer first = controller.get().counter;
+		controller.pause().resume(); // e.g. a full-screen ad over the splash
+		assertTrue(shadowOf(first).isCancelled());
+		assertTrue(shadowOf(controller.get().counter).hasStarted());
+		assertFalse(shadowOf(controller.get().counter).isCancelled());
 	}
 
 	@Test
