@@ -199,6 +199,24 @@ public class TowerTest {
 		assertTrue(textsOnScreen().contains("You have achieved maximum interest rate"));
 	}
 
+	@Test
+	public void researchRowsKeepTheirWidthsWhenTheListReusesThem() throws Exception {
+		playing(0);
+		click(activity.findViewById(R.id.tabBarResearch));
+		ListView list = find(R.id.researchListView);
+		int full = textWidth(list.getAdapter().getView(1, null, list));
+		View quake = list.getAdapter().getView(4, null, list); // Earthquake, tower type 7
+		assertEquals(full - 40, textWidth(quake));
+		// the list binds its rows again to the views it holds, as when it scrolls
+		quake = list.getAdapter().getView(4, quake, list);
+		assertEquals(full - 40, textWidth(quake));
+		assertEquals(full, textWidth(list.getAdapter().getView(1, quake, list)));
+	}
+
+	private static int textWidth(View row) {
+		return row.findViewById(R.id.textHolder).getLayoutParams().width;
+	}
+
 	private String text(int id) throws Exception {
 		return ((TextView) find(id)).getText().toString();
 	}

@@ -37,10 +37,10 @@ public class ResearchAdapter extends BaseAdapter implements View.OnClickListener
 
     @Override
     public int getCount() {
-        // One extra row is added for the interest upgrade. For example, 3 research towers with
-        // upgrades allowed give 4 rows. This throws if towerTypesResearch is null, which onClick
-        // can leave it as.
-        return !config.allowsInterestRateUpgrade.equals("N") ? config.towerTypesResearch.size() + 1 : config.towerTypesResearch.size();
+        // One extra row is added for the interest upgrade, on the same conditions as getView's
+        // interest row. For example, 3 research towers with upgrades allowed give 4 rows. This
+        // throws if towerTypesResearch is null, which onClick can leave it as.
+        return !config.allowsInterestRateUpgrade.equals("N") && config.interestUpgradeList != null ? config.towerTypesResearch.size() + 1 : config.towerTypesResearch.size();
     }
 
     @Override
@@ -56,7 +56,8 @@ public class ResearchAdapter extends BaseAdapter implements View.OnClickListener
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View v = convertView;
-        if (convertView != null) {
+        // A row narrowed for tower type 7 below is not reused, so no row is narrowed twice.
+        if (convertView != null && convertView.getTag(R.id.textHolder) == null) {
             v = convertView;
         }
         else {
@@ -153,6 +154,7 @@ public class ResearchAdapter extends BaseAdapter implements View.OnClickListener
                 LinearLayout.LayoutParams layoutParamsTV = (LinearLayout.LayoutParams) tvDesc.getLayoutParams();
                 layoutParamsTV.width = layoutParamsTV.width - 40;
                 tvDesc.setLayoutParams(layoutParamsTV);
+                v.setTag(R.id.textHolder, true);
             }
             imgView.setImageBitmap(object2DCacheManager.getBitmap(imageName));
             tvName.setText(config.towerTypesResearch.get(indexForResearchTowers).getName());
