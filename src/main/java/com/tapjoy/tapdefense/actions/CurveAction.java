@@ -42,6 +42,18 @@ public class CurveAction extends Action {
 	private CurveAction(Point start, Point end, Point controlPoint1,
 			Point controlPoint2, int steps, boolean updateSprite,Context context) {
 		super(0, updateSprite,context);
+		// The path is the cubic curve from start to end, bent by both control points, taken at
+		// steps + 1 points. Steps -1 takes one step per point of the control polygon's length.
+		if(steps == -1) {
+			steps = Math.max(1, (int)(Utility.getDistance(start, controlPoint1) + Utility.getDistance(controlPoint1, controlPoint2) + Utility.getDistance(controlPoint2, end)));
+		}
+		path = new ArrayList<PointF>();
+		for(int i = 0; i <= steps; i++) {
+			float t = (float)i / steps;
+			float u = 1 - t;
+			path.add(new PointF(u*u*u*start.x + 3*u*u*t*controlPoint1.x + 3*u*t*t*controlPoint2.x + t*t*t*end.x,
+					u*u*u*start.y + 3*u*u*t*controlPoint1.y + 3*u*t*t*controlPoint2.y + t*t*t*end.y));
+		}
 		reset();
 		config = TapDefenseConfig.getInstance(context);
 	}
