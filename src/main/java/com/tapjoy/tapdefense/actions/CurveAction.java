@@ -186,7 +186,8 @@ public class CurveAction extends Action {
 	}
 
 	/**
-	 * Frees the previous frame list before taking the new one; null only frees.
+	 * Frees the previous frame list before taking the new one, shown from its first frame; null
+	 * only frees.
 	 */
 	public void setBitmapFrames(ArrayList<Bitmap> bitmapFrames) {
 		
@@ -196,6 +197,7 @@ public class CurveAction extends Action {
 		}
 		
 		this.bitmapFrames = bitmapFrames;
+		frameIndex = 0;
 		
 		if(this.bitmapFrames != null) {
 			Object2DCacheManager.getInstance(context).useBitmapFrames(this.bitmapFrames);

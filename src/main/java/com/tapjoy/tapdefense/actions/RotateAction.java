@@ -72,6 +72,7 @@ public class RotateAction extends Action {
 			this.bitmapFrames = null ;
 		}
 		this.bitmapFrames = bitmapFrames;
+		frameIndex = 0 ;
 		if( this.bitmapFrames != null ) {
 			Object2DCacheManager.getInstance( context ).useBitmapFrames( this.bitmapFrames ) ;
 		}

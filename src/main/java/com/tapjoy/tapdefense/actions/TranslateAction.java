@@ -183,6 +183,7 @@ public class TranslateAction extends Action {
 			this.bitmapFrames = null;
 		}
 		this.bitmapFrames = bitmapFrames;
+		frameIndex = 0;
 		if(this.bitmapFrames != null) {
 			Object2DCacheManager.getInstance(context).useBitmapFrames(this.bitmapFrames);
 		}
