@@ -119,7 +119,9 @@ public class TranslateAction extends Action {
 			currentX = startX + (deltaX >= 0 ? changeCurrentX : -changeCurrentX);
 			currentY = startY + (deltaY >= 0 ? changeCurrentY : -changeCurrentY);
 			// 判断动画是否结束
-			if((Math.abs(deltaX) != 0 && Math.abs(changeCurrentX) >= Math.abs(deltaX)) 
+			// A move of zero length ends on its first update, at its end point.
+			if((deltaX == 0 && deltaY == 0)
+					|| (Math.abs(deltaX) != 0 && Math.abs(changeCurrentX) >= Math.abs(deltaX)) 
 					|| (Math.abs(deltaY) != 0 && Math.abs(changeCurrentY) >= Math.abs(deltaY))) {
 				currentX = endX;
 				currentY = endY;
