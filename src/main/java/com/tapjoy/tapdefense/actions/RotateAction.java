@@ -223,6 +223,7 @@ public class RotateAction extends Action {
     	displayX = 0 ;
     	displayY = 0 ;
     	currentBitmap = null;
+    	isUpdated = false ;
     	currentAngle = 0;
     	count = 0 ;
 	}
