@@ -96,10 +96,10 @@ public class CurveAction extends Action {
 			// displayY on screen. For example, 100 at scale 2 draws at 50.
 			canvas.scale(sprite.getScaleX(), sprite.getScaleY());
 			canvas.drawBitmap(currentBitmap, displayX/sprite.getScaleX(), displayY/sprite.getScaleY(),null);
-			
-			canvas.restore();
 		} catch(Exception e) {
 			e.printStackTrace();
+		} finally {
+			canvas.restore();
 		}
 		
 	}

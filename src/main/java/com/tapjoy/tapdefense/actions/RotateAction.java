@@ -106,13 +106,14 @@ public class RotateAction extends Action {
 		    	canvas.drawBitmap( currentBitmap,
 					displayX / sprite.getScaleX(),
 					displayY / sprite.getScaleY(), null );
-		    	
-		    	// Pairs with save() so the rotation, flip and scale do not carry over to later
-		    	// draws.
-		    	canvas.restore() ;
 	    	}
 	    	catch (Exception e) {
 	    		e.printStackTrace() ;
+	    	}
+	    	finally {
+		    	// Pairs with save() so the rotation, flip and scale do not carry over to later
+		    	// draws, even when drawing failed.
+		    	canvas.restore() ;
 	    	}
     	}
     }

@@ -76,10 +76,10 @@ public class TranslateAction extends Action {
 				// The canvas is already scaled, so the position is divided by the scale to land
 				// the bitmap at displayX, displayY.
 				canvas.drawBitmap(currentBitmap, displayX / sprite.getScaleX(), displayY / sprite.getScaleY(), null);
-				
-				canvas.restore();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				canvas.restore();
 			}
 		}
 	}
