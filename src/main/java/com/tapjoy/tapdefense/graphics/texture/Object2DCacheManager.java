@@ -145,7 +145,11 @@ public class Object2DCacheManager {
 		{
 			Object  key = i.next();
 			Bitmap bitmap = bitmapResource.get(key);
-			bitmap.recycle();
+			// A failed decode left null for its id.
+			if(bitmap != null)
+			{
+				bitmap.recycle();
+			}
 		}
 		// Cleared so that later getBitmap calls decode again instead of returning recycled
 		// bitmaps.
