@@ -48,6 +48,10 @@ public class SoundManager {
 	public void reset(Context context) {
 		this.soundManager.context = context;
 		this.soundManager.backgroundMusicVolume = 0;
+		if (this.soundManager.backgroundPlayer != null) {
+			this.soundManager.backgroundPlayer.reset();
+			this.soundManager.backgroundPlayer.release();
+		}
 		this.soundManager.backgroundPlayer = null;
 	
 	}
