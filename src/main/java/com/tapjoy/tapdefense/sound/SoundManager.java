@@ -223,6 +223,10 @@ public class SoundManager {
 	
 	public void onDestroy() {
 		this.stopAll();
+		if (backgroundPlayer != null) {
+			backgroundPlayer.release();
+			backgroundPlayer = null;
+		}
 		this.soundManager = null;
 	}
 
