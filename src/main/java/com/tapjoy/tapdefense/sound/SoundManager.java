@@ -181,10 +181,14 @@ public class SoundManager {
 	public void playBackgroundMusic() {
 		if (bgEnabled) {
 			// After a stop, the track is recreated and begins from the start. After a pause,
-			// start() resumes at the paused position.
+			// start() resumes at the paused position. If nothing has been played yet, this starts
+			// "theme2", as unMuteBackground does.
 			if (bgStopped) {
 				bgStopped = false;
 				playBackgroundMusic(currentBGM, this.backgroundMusicVolume);
+			}
+			if (backgroundPlayer == null) {
+				playBackgroundMusicNow(Utility.getSoundRID(context, "theme2"), backgroundMusicVolume);
 			}
 			backgroundPlayer.start();
 		}
