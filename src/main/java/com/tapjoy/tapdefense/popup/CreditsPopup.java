@@ -15,7 +15,7 @@ import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.ui.TapDefenseActivity;
 
 /**
- * One credits popup shared for the whole process. Later getInstance calls ignore their context.
+ * One credits popup shared by the calls of one activity; another activity gets a new one.
  */
 public class CreditsPopup {
 	
@@ -53,7 +53,7 @@ public class CreditsPopup {
 	
 	
 	public static CreditsPopup getInstance( Context context ) {
-		if( creditsPopup == null ) {
+		if( creditsPopup == null || creditsPopup.context != context ) {
 			creditsPopup = new CreditsPopup( context );
 		}
 		return creditsPopup;

@@ -15,7 +15,7 @@ import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.ui.TapDefenseActivity;
 
 /**
- * One help popup shared for the whole process.
+ * One help popup shared by the calls of one activity.
  */
 public class HelpPopup {
 		
@@ -52,7 +52,7 @@ public class HelpPopup {
 		}
 		
 		public static HelpPopup getInstance( Context context ) {
-			if( helpPopup == null ) {
+			if( helpPopup == null || helpPopup.context != context ) {
 				helpPopup = new HelpPopup( context );
 			}
 			return helpPopup;

@@ -27,7 +27,7 @@ import com.tapjoy.tapdefense.ui.alert.AlertInfo;
 public class MainMenuPopup implements View.OnClickListener{
 
 	/**
-	 * Built once, from the first Context passed to getInstance; later contexts are ignored.
+	 * Built again whenever getInstance is given another Context than the one it holds.
 	 */
 	private static MainMenuPopup mainMenuPopup = null;
 	private Context context = null;
@@ -103,10 +103,10 @@ public class MainMenuPopup implements View.OnClickListener{
 	}
 
 	/**
-	 * Every call returns the popup built with the first caller's context.
+	 * Every call from the same activity returns the same popup.
 	 */
 	public static MainMenuPopup getInstance(Context context) {
-		if (mainMenuPopup == null) {
+		if (mainMenuPopup == null || mainMenuPopup.context != context) {
 			mainMenuPopup = new MainMenuPopup(context);
 		}
 		return mainMenuPopup;

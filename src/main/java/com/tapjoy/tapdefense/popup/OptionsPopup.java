@@ -49,11 +49,10 @@ public class OptionsPopup implements SeekBar.OnSeekBarChangeListener{
 	private static OptionsPopup optionsPopup = null;
 	
 	/**
-	 * Returns the one cached popup. The context passed on later calls is ignored, so the popup
-	 * stays bound to the first activity.
+	 * Returns the cached popup, built again when another activity asks for it.
 	 */
 	public static OptionsPopup getInstance(Context context) {
-		if (optionsPopup == null) {
+		if (optionsPopup == null || optionsPopup.context != context) {
 			optionsPopup = new OptionsPopup(context);
 		}
 		return optionsPopup;

@@ -17,11 +17,13 @@ import org.robolectric.shadows.util.DataSource;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.IBinder;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.tapjoy.TapjoyConnect;
@@ -118,6 +120,24 @@ public class GameTestSupport {
 		createSurface(controller.get());
 		destroySurface(controller.get());
 		return controller;
+	}
+
+	/**
+	 * Android makes the activity again, as on a change of configuration: the old one is destroyed
+	 * while the process, and so the game's singletons, live on. The new one's surface is made.
+	 */
+	public static TapDefenseActivity recreate(ActivityController<TapDefenseActivity> controller) {
+		controller.recreate();
+		createSurface(controller.get());
+		destroySurface(controller.get());
+		return controller.get();
+	}
+
+	/** Whether the window of this shown popup or dialog view was added on the activity's window. */
+	public static boolean inWindowOf(Activity activity, View view) {
+		IBinder token = ((WindowManager.LayoutParams) view.getRootView().getLayoutParams()).token;
+		return token != null && (token == activity.getWindow().getDecorView().getWindowToken()
+				|| token == activity.getWindow().getAttributes().token);
 	}
 
 	/** One pass of the game thread's loop, deltaMs after the last one. */

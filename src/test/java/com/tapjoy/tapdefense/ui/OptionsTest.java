@@ -189,6 +189,38 @@ public class OptionsTest {
 	}
 
 	@Test
+	public void aRecreatedGameShowsItsMenuScreensOnItsOwnWindow() throws Exception {
+		ActivityController<TapDefenseActivity> game = GameTestSupport.startGameController();
+		TapDefenseActivity activity = game.get();
+		click(find(R.id.options));
+		click(find(R.id.credit));
+		GameTestSupport.pressBack(activity);
+		GameTestSupport.pressBack(activity);
+		click(find(R.id.help));
+		GameTestSupport.pressBack(activity);
+		click(find(R.id.info));
+
+		// e.g. the font size is changed: Android makes the activity again in the same process
+		activity = GameTestSupport.recreate(game);
+		TapDefenseConfig config = TapDefenseConfig.getInstance(activity);
+		assertTrue(GameTestSupport.inWindowOf(activity, find(R.id.newGame)));
+		click(find(R.id.options));
+		assertEquals(10, config.currentState);
+		assertTrue(GameTestSupport.inWindowOf(activity, find(R.id.credit)));
+		click(find(R.id.isEnemyHealthEnabled));
+		assertFalse(config.isEnemyHealthEnabled);
+		click(find(R.id.credit));
+		assertTrue(GameTestSupport.inWindowOf(activity, find(R.id.creditWebView)));
+		GameTestSupport.pressBack(activity);
+		GameTestSupport.pressBack(activity);
+		click(find(R.id.help));
+		assertTrue(GameTestSupport.inWindowOf(activity, find(R.id.helpWebView)));
+		GameTestSupport.pressBack(activity);
+		click(find(R.id.info));
+		assertTrue(GameTestSupport.inWindowOf(activity, ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()));
+	}
+
+	@Test
 	public void gameEventsPlayTheirSoundsOnlyWhileSoundsAreOn() throws Exception {
 		TapDefenseActivity activity = GameTestSupport.startGame();
 		TapDefenseConfig config = TapDefenseConfig.getInstance(activity);

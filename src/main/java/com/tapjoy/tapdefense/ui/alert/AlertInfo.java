@@ -11,16 +11,18 @@ import android.content.DialogInterface.OnClickListener;
 public class AlertInfo implements OnClickListener {
 	private static AlertInfo alertInfo = null;
 	private AlertDialog alertDialog = null;
+	private Context context = null;
 
 	private AlertInfo(Context ctx) {
+		this.context = ctx;
 		this.alertDialog = new AlertDialog.Builder(ctx).create();
 	}
 
 	/**
-	 * Only the first call's Context is used. Later ctx arguments are ignored.
+	 * Calls with the same Context share one dialog; another ctx gets a new one.
 	 */
 	public static AlertInfo getInstance(Context ctx) {
-		if (alertInfo == null) {
+		if (alertInfo == null || alertInfo.context != ctx) {
 			alertInfo = new AlertInfo(ctx);
 		}
 		return alertInfo;
