@@ -63,8 +63,8 @@ public class NewGamePopup implements View.OnClickListener{
 	private Button levelPacksLeftArrowBtn = null;
 
 	/**
-	 * Runs only once, on the first getInstance. The game-mode and level-pack lists are loaded here
-	 * and never reloaded.
+	 * Runs on the first getInstance of each activity. The game-mode and level-pack lists are loaded
+	 * here and not reloaded by show().
 	 */
 	private NewGamePopup(Context context){
 		this.context = context;
@@ -141,7 +141,7 @@ public class NewGamePopup implements View.OnClickListener{
 	}
 	
 	public static NewGamePopup getInstance(Context context){
-		if(newGamePopup == null){
+		if(newGamePopup == null || newGamePopup.context != context){
 			newGamePopup = new NewGamePopup(context);
 		}
 		return newGamePopup;

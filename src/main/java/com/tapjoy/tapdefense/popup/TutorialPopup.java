@@ -51,7 +51,7 @@ public class TutorialPopup {
 	public static TutorialPopup getInstance(Context context) {
 		((TapDefenseActivity)context).speedUp.setVisibility(View.VISIBLE);
 		((TapDefenseActivity)context).speedUp.bringToFront();
-		if (tutorialPopup == null) {
+		if (tutorialPopup == null || tutorialPopup.context != context) {
 			tutorialPopup = new TutorialPopup(context);
 		}
 		return tutorialPopup;

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
@@ -131,6 +132,25 @@ public class PlayTest {
 		assertTrue(build.isEnabled());
 		assertTrue(activity.findViewById(R.id.tabBarPlay).isClickable());
 		assertEquals(2, board.getTowers().size());
+	}
+
+	@Test
+	public void aRecreatedGameShowsNewGameAndTheTutorialOnItsOwnWindow() throws Exception {
+		ActivityController<TapDefenseActivity> game = GameTestSupport.startGameController();
+		click(find(R.id.newGame));
+		click(find(R.id.tutorial));
+		frame(game.get(), 33);
+
+		// e.g. the font size is changed: Android makes the activity again in the same process
+		activity = GameTestSupport.recreate(game);
+		config = TapDefenseConfig.getInstance(activity);
+		click(find(R.id.mainMenuBtn)); // of the offer to resume the tutorial
+		click(find(R.id.newGame));
+		assertTrue(GameTestSupport.inWindowOf(activity, find(R.id.play)));
+		click(find(R.id.tutorial));
+		frame(activity, 33);
+		assertEquals(5, config.currentState);
+		assertTrue(GameTestSupport.inWindowOf(activity, find(R.id.parent_layout)));
 	}
 
 	@Test
