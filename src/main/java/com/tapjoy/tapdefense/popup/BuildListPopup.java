@@ -14,8 +14,8 @@ import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.ui.TapDefenseActivity;
 
 /**
- * One popup listing buildable items, shared for the whole process. The first context passed to
- * getInstance is the one kept.
+ * One popup listing buildable items, built again when getInstance is given another activity than
+ * the one it was built for.
  */
 public class BuildListPopup {
 		
@@ -52,7 +52,7 @@ public class BuildListPopup {
 		
 		
 		public static BuildListPopup getInstance( Context context ) {
-			if( buildListPopup == null ) {
+			if( buildListPopup == null || buildListPopup.context != context ) {
 				buildListPopup = new BuildListPopup( context );
 			}
 			return buildListPopup;

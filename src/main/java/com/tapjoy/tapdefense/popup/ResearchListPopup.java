@@ -14,8 +14,7 @@ import com.tapjoy.tapdefense.R;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 
 /**
- * Popup holding the research list. getInstance keeps the first instance and ignores later
- * contexts.
+ * Popup holding the research list. getInstance keeps one instance per activity.
  */
 public class ResearchListPopup{
 
@@ -59,7 +58,7 @@ public class ResearchListPopup{
 	}
 	
 	public static ResearchListPopup getInstance(Context context) {
-		if (researchListPopup == null) {
+		if (researchListPopup == null || researchListPopup.context != context) {
 			researchListPopup = new ResearchListPopup(context);
 		}
 		return researchListPopup;

@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -197,6 +198,29 @@ public class TowerTest {
 		assertEquals(0, config.currentHalos);
 		click(activity.findViewById(R.id.tabBarResearch));
 		assertTrue(textsOnScreen().contains("You have achieved maximum interest rate"));
+	}
+
+	@Test
+	public void aRecreatedGameShowsItsListsOnItsOwnWindow() throws Exception {
+		ActivityController<TapDefenseActivity> game = GameTestSupport.startGameController();
+		activity = game.get();
+		GameTestSupport.newGame(activity);
+		for (int list : new int[] { R.id.tabBarBuild, R.id.tabBarResearch }) {
+			click(activity.findViewById(list));
+			GameTestSupport.pressBack(activity);
+		}
+
+		// e.g. the font size is changed: Android makes the activity again in the same process
+		activity = GameTestSupport.recreate(game);
+		config = TapDefenseConfig.getInstance(activity);
+		click(find(R.id.resumeGameBtn));
+		click(activity.findViewById(R.id.tabBarBuild));
+		assertTrue(GameTestSupport.inWindowOf(activity, find(R.id.buildListView)));
+		click(row(R.id.buildListView, 0));
+		assertEquals(16, config.currentState);
+		GameTestSupport.pressBack(activity);
+		click(activity.findViewById(R.id.tabBarResearch));
+		assertTrue(GameTestSupport.inWindowOf(activity, find(R.id.researchListView)));
 	}
 
 	@Test
