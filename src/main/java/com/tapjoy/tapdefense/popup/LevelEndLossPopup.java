@@ -17,7 +17,8 @@ import com.tapjoy.tapdefense.db.TapDefenseDataHelper;
 import com.tapjoy.tapdefense.ui.TapDefenseActivity;
 
 /**
- * Game-over popup shared for the whole process. show() pauses the game and clears isGameStarted.
+ * Game-over popup shared by the calls of one activity. show() pauses the game and clears
+ * isGameStarted.
  */
 public class LevelEndLossPopup {
 		private static LevelEndLossPopup levelEndLossPopup = null;
@@ -54,7 +55,7 @@ public class LevelEndLossPopup {
 		}
 		
 		public static LevelEndLossPopup getInstance( Context context ) {
-			if( levelEndLossPopup == null ) {
+			if( levelEndLossPopup == null || levelEndLossPopup.context != context ) {
 				levelEndLossPopup = new LevelEndLossPopup( context );
 			}
 			return levelEndLossPopup;

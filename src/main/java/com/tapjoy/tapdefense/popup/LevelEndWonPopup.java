@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class LevelEndWonPopup implements View.OnClickListener {
 
 	/**
-	 * Holds the popup built from the first context passed in. Later contexts are ignored.
+	 * Holds the popup built for the last activity passed in; another activity gets a new one.
 	 */
 	private static LevelEndWonPopup levelEndWonPopup = null;
 	private int x = 0;
@@ -120,7 +120,7 @@ public class LevelEndWonPopup implements View.OnClickListener {
 
 
 	public static LevelEndWonPopup getInstance(Context context){
-		if(levelEndWonPopup == null) {
+		if(levelEndWonPopup == null || levelEndWonPopup.context != context) {
 			levelEndWonPopup = new LevelEndWonPopup(context);
 		}
 		return levelEndWonPopup;

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -94,6 +95,32 @@ public class LevelEndTest {
 		assertEquals(1, config.currentState);
 		assertNotNull(find(R.id.newGame));
 		assertTrue(config.isLevelPackCompleted);
+	}
+
+	@Test
+	public void aRecreatedGameShowsItsLevelEndsOnItsOwnWindow() throws Exception {
+		ActivityController<TapDefenseActivity> game = GameTestSupport.startGameController();
+		TapDefenseActivity activity = game.get();
+		// Classic: level 1 is won, level 2 lost
+		newGame(activity);
+		playLevelOut(activity, 18);
+		click(find(R.id.continueBtn));
+		playLevelOut(activity, 17);
+		click(find(R.id.mainMenuBtn));
+
+		// e.g. the font size is changed: Android makes the activity again in the same process
+		activity = GameTestSupport.recreate(game);
+		TapDefenseConfig config = TapDefenseConfig.getInstance(activity);
+		newGame(activity);
+		playLevelOut(activity, 18);
+		assertTrue(GameTestSupport.inWindowOf(activity, find(R.id.continueBtn)));
+		click(find(R.id.continueBtn));
+		assertEquals(4, config.currentState);
+		assertEquals(1, config.currentLevelIndex);
+		playLevelOut(activity, 17);
+		assertTrue(GameTestSupport.inWindowOf(activity, find(R.id.mainMenuBtn)));
+		click(find(R.id.mainMenuBtn));
+		assertEquals(1, config.currentState);
 	}
 
 	@Test
