@@ -56,7 +56,7 @@ public class GameResumePopup implements View.OnClickListener  {
 	}
 	
 	public static GameResumePopup getInstance( Context context ) {
-		if( levelEndWonPopup == null )
+		if( levelEndWonPopup == null || levelEndWonPopup.context != context )
 			levelEndWonPopup = new GameResumePopup( context );
 		return levelEndWonPopup;
 	}

@@ -54,7 +54,7 @@ public class LoadSavePointListPopup {
 	}
 	
 	public static LoadSavePointListPopup getInstance(Context context){
-		if(loadSavePointListPopup == null) {
+		if(loadSavePointListPopup == null || loadSavePointListPopup.context != context) {
 			loadSavePointListPopup = new LoadSavePointListPopup(context);
 		}
 		return loadSavePointListPopup;

@@ -12,18 +12,20 @@ import android.content.DialogInterface.OnClickListener;
 public class AlertDeleteSavePoint implements OnClickListener {
 	private static AlertDeleteSavePoint alertDeleteSavePoint = null;
 	private AlertDialog alertDialog = null;
+	private Context context = null;
 	public OnClickListener listener = null;
 	private AlertDeleteSavePoint(Context ctx) {
 		
+		this.context = ctx;
 		this.alertDialog = new AlertDialog.Builder(ctx).create();
 	}
 
 	/**
-	 * Only the first call's Context is used. Later calls return the same instance and dialog,
-	 * whatever ctx they pass.
+	 * Calls with the same Context return the same instance and dialog; another ctx gets a new
+	 * dialog.
 	 */
 	public static AlertDeleteSavePoint getInstance(Context ctx) {
-		if (alertDeleteSavePoint == null) {
+		if (alertDeleteSavePoint == null || alertDeleteSavePoint.context != ctx) {
 			alertDeleteSavePoint = new AlertDeleteSavePoint(ctx);
 		}
 		return alertDeleteSavePoint;

@@ -12,18 +12,20 @@ import android.content.DialogInterface.OnClickListener;
 public class AlertLoadSavePoint implements OnClickListener {
 	private static AlertLoadSavePoint alertLoadSavePoint = null;
 	private AlertDialog alertDialog = null;
+	private Context context = null;
 	public OnClickListener listener = null;
 	private AlertLoadSavePoint(Context ctx) {
 		
+		this.context = ctx;
 		this.alertDialog = new AlertDialog.Builder(ctx).create();
 	}
 
 	/**
-	 * Only the first call's Context is used. Later calls return the same instance and dialog,
-	 * whatever ctx they pass.
+	 * Calls with the same Context return the same instance and dialog; another ctx gets a new
+	 * dialog.
 	 */
 	public static AlertLoadSavePoint getInstance(Context ctx) {
-		if (alertLoadSavePoint == null) {
+		if (alertLoadSavePoint == null || alertLoadSavePoint.context != ctx) {
 			alertLoadSavePoint = new AlertLoadSavePoint(ctx);
 		}
 		return alertLoadSavePoint;

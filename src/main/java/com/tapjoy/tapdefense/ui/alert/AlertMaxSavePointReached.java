@@ -11,16 +11,18 @@ import android.content.DialogInterface.OnClickListener;
 public class AlertMaxSavePointReached implements OnClickListener {
 	private static AlertMaxSavePointReached alertMaxSavePointReached = null;
 	private AlertDialog alertDialog = null;
+	private Context context = null;
 
 	private AlertMaxSavePointReached(Context ctx) {
+		this.context = ctx;
 		this.alertDialog = new AlertDialog.Builder(ctx).create();
 	}
 
 	/**
-	 * Only the first call's Context is used. Later ctx arguments are ignored.
+	 * Calls with the same Context share one dialog; another ctx gets a new one.
 	 */
 	public static AlertMaxSavePointReached getInstance(Context ctx) {
-		if (alertMaxSavePointReached == null) {
+		if (alertMaxSavePointReached == null || alertMaxSavePointReached.context != ctx) {
 			alertMaxSavePointReached = new AlertMaxSavePointReached(ctx);
 		}
 		return alertMaxSavePointReached;

@@ -17,8 +17,7 @@ public class AlertReplaceSavePoint implements OnClickListener {
 	private AlertDialog alertDialog = null;
 	public OnClickListener listener = null;
 	/**
-	 * Unlike the dialog, which keeps the first ctx, this is replaced on every getInstance call.
-	 * The NO handler reads it when clicked.
+	 * The ctx the dialog was built with. The NO handler reads it when clicked.
 	 */
 	static Context context;
 
@@ -28,12 +27,10 @@ public class AlertReplaceSavePoint implements OnClickListener {
 	}
 
 	/**
-	 * Updated before the null check, so even calls that reuse the instance change the Context the
-	 * NO handler will use.
+	 * Another ctx gets a new dialog, which the NO handler then acts on.
 	 */
 	public static AlertReplaceSavePoint getInstance(Context ctx) {
-		context = ctx;
-		if (alertReplaceSavePoint == null) {
+		if (alertReplaceSavePoint == null || context != ctx) {
 			alertReplaceSavePoint = new AlertReplaceSavePoint(ctx);
 		}
 		return alertReplaceSavePoint;
