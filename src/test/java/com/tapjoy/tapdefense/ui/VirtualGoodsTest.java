@@ -123,5 +123,13 @@ public class VirtualGoodsTest {
 		assertEquals(14, config.currentState);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
 				.contains("maximum number of flying towers"));
+
+		// e.g. the font size is changed: Android makes the activity again in the same process, and
+		// the resumed game's notice shows on the new activity's window
+		activity = GameTestSupport.recreate(game);
+		click(find(R.id.resumeGameBtn));
+		click(activity.findViewById(R.id.tabBarBuild));
+		click(row((ListView) find(R.id.buildListView), "Zeppelin"));
+		assertTrue(GameTestSupport.inWindowOf(activity, ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()));
 	}
 }

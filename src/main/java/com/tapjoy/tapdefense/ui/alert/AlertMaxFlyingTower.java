@@ -12,16 +12,18 @@ import android.content.DialogInterface.OnClickListener;
 public class AlertMaxFlyingTower implements OnClickListener {
 	private static AlertMaxFlyingTower alertMaxFlyingTower = null;
 	private AlertDialog alertDialog = null;
+	private Context context = null;
 
 	private AlertMaxFlyingTower(Context ctx) {
+		this.context = ctx;
 		this.alertDialog = new AlertDialog.Builder(ctx).create();
 	}
 
 	/**
-	 * Only the first call's Context is used. Later ctx arguments are ignored.
+	 * Calls with the same Context share one dialog; another ctx gets a new one.
 	 */
 	public static AlertMaxFlyingTower getInstance(Context ctx) {
-		if (alertMaxFlyingTower == null) {
+		if (alertMaxFlyingTower == null || alertMaxFlyingTower.context != ctx) {
 			alertMaxFlyingTower = new AlertMaxFlyingTower(ctx);
 		}
 		return alertMaxFlyingTower;
