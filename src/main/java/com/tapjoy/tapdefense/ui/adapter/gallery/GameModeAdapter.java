@@ -1,6 +1,5 @@
 package com.tapjoy.tapdefense.ui.adapter.gallery;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -43,10 +42,10 @@ public class GameModeAdapter extends ImageAdapter {
             // first inflated with.
             if (config.screenHeight < 500 && config.screenWidth < 350) {
                 // game_mode_item_low_res
-                v = layoutInflater.inflate(R.layout.game_mode_item_low_res, (ViewGroup) ((Activity) context).findViewById(R.layout.game));
+                v = layoutInflater.inflate(R.layout.game_mode_item_low_res, parent, false);
             }
             else {
-                v = layoutInflater.inflate(R.layout.game_mode_item, (ViewGroup) ((Activity) context).findViewById(R.layout.game));
+                v = layoutInflater.inflate(R.layout.game_mode_item, parent, false);
             }
         }
         heading = (TextView) v.findViewById(R.id.game_mode_item_heading);

@@ -1,6 +1,5 @@
 package com.tapjoy.tapdefense.ui.adapter.gallery;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -37,11 +36,11 @@ public class LevelPackAdapter extends ImageAdapter {
             // new view is inflated.
             if (config.screenHeight < 500 && config.screenWidth < 350) {
 
-                v = layoutInflater.inflate(R.layout.level_packs_item_low_res, (ViewGroup) ((Activity) context).findViewById(R.layout.game));
+                v = layoutInflater.inflate(R.layout.level_packs_item_low_res, parent, false);
 
             }
             else {
-                v = layoutInflater.inflate(R.layout.level_packs_item, (ViewGroup) ((Activity) context).findViewById(R.layout.game));
+                v = layoutInflater.inflate(R.layout.level_packs_item, parent, false);
             }
 
         }

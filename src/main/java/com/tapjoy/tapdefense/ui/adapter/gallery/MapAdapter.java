@@ -1,6 +1,5 @@
 package com.tapjoy.tapdefense.ui.adapter.gallery;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -38,12 +37,12 @@ public class MapAdapter extends ImageAdapter {
         if (v == null) {
             layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (config.screenHeight < 500 && config.screenWidth < 350) {
-                v = layoutInflater.inflate(R.layout.map_item_low_res, (ViewGroup) ((Activity) context).findViewById(R.layout.game));
+                v = layoutInflater.inflate(R.layout.map_item_low_res, parent, false);
 
             }
             else {
 
-                v = layoutInflater.inflate(R.layout.map_item, (ViewGroup) ((Activity) context).findViewById(R.layout.game));
+                v = layoutInflater.inflate(R.layout.map_item, parent, false);
             }
         }
 
