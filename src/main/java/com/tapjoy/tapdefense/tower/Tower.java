@@ -495,7 +495,7 @@ public class Tower extends Object2D implements TouchListener {
 	}
 
 	/**
-	 * Returns null if checkOnDropTower throws.
+	 * Returns null when no free point qualifies, or if checkOnDropTower throws.
 	 */
 	public Point getAccurateDropPoints(Point p) {
 		Point p1 = null;

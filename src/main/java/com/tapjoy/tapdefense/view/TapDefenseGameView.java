@@ -496,7 +496,9 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 					// clears the finalized tower or enemy selection.
 					if(config.selectedTower != null && !config.selectedTower.isFinalized) {					
 						Point p = config.selectedTower.getAccurateDropPoints(new Point((int) touchEvent.getMotionEvent().getX(), (int) touchEvent.getMotionEvent().getY()));
-						AnimationUtil.initTowerMoveTranslateAnimation(context, p);
+						if(p != null) {
+							AnimationUtil.initTowerMoveTranslateAnimation(context, p);
+						}
 						config.selectedTower.towerState = 1;					
 					} else if(config.selectedTower != null) {
 						if(config.selectedTower.isFinalized){

@@ -337,6 +337,8 @@ public class Utility
 	public static Point closestAvailableTowerGridPointFor(Point p, Tower beingPlacedTower, Context context)
 	{
 		TapDefenseTowerPoint clossestPoint = closestTowerPointFor(p, beingPlacedTower, context);
+		if (clossestPoint == null)
+			return null;
 		return (new Point((int)clossestPoint.get_x(), (int)clossestPoint.get_y()));
 	}
 

@@ -92,9 +92,11 @@ public class TowerListener implements TouchListener {
                     tower.towerState = 0;
                     Point towerCurrentPosition = new Point((int) tower.getX(), (int) tower.getY());
                     // On release, the tower's position is replaced by the one
-                    // getAccurateDropPoints returns.
+                    // getAccurateDropPoints returns, if it finds one.
                     Point droppingPoints = tower.getAccurateDropPoints(towerCurrentPosition);
-                    tower.setPosition(droppingPoints.x, droppingPoints.y);
+                    if (droppingPoints != null) {
+                        tower.setPosition(droppingPoints.x, droppingPoints.y);
+                    }
                 } else {
                     if (config.selectedTower != null && config.selectedTower == tower) {
                         config.selectedTower = tower;
