@@ -520,8 +520,8 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 				}
 				return false;
 			}
-			else if(touchEvent.getMotionEvent().getAction()==MotionEvent.ACTION_UP){
-				// Releasing the finger sets an unplaced tower's state back to 0.
+			else if(touchEvent.getMotionEvent().getAction()==MotionEvent.ACTION_UP || touchEvent.getMotionEvent().getAction()==MotionEvent.ACTION_CANCEL){
+				// Releasing the finger, or a cancelled gesture, sets an unplaced tower's state back to 0.
 				if(config.selectedTower != null && !config.selectedTower.isFinalized) {
 					config.selectedTower.towerState = 0;
 					

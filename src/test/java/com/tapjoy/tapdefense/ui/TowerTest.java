@@ -97,6 +97,17 @@ public class TowerTest {
 		touch(box.exactCenterX() / config.scaleFactorX, box.exactCenterY() / config.scaleFactorY);
 	}
 
+	/** A finger put down on the board at base point (x, y), moved, and its gesture cancelled. */
+	private void cancelledTouch(float x, float y, float... moves) {
+		long t = SystemClock.uptimeMillis();
+		board().dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, x, y));
+		for (int i = 0; i < moves.length; i += 2) {
+			board().dispatchTouchEvent(event(t, MotionEvent.ACTION_MOVE, moves[i], moves[i + 1]));
+		}
+		board().dispatchTouchEvent(event(t, MotionEvent.ACTION_CANCEL, x, y));
+		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+	}
+
 	private MotionEvent event(long t, int action, float x, float y) {
 		return MotionEvent.obtain(t, t, action, x * config.scaleFactorX, y * config.scaleFactorY, 0);
 	}
@@ -296,6 +307,24 @@ public class TowerTest {
 		GameTestSupport.pressBack(activity);
 		assertEquals(4, config.currentState);
 		assertNull(find(R.id.upgardeBtn));
+	}
+
+	@Test
+	public void aCancelledTouchEndsItsGesture() throws Exception {
+		playing(0);
+		pick(0);
+		// a drag cut short by a cancel still leaves the preview on a grid point (point 11)
+		cancelledTouch(165, 195, 180, 195, 193, 197);
+		assertAt(config.selectedTower, 195, 195);
+		click(find(R.id.finalize_tower_btn));
+		frames(1);
+		cancelledTouch(195, 195);
+		assertEquals(20, config.currentState);
+		// the next taps reach the board: the ground closes the bar, the tower opens it again
+		touch(300, 20);
+		assertEquals(4, config.currentState);
+		touch(195, 195);
+		assertEquals(20, config.currentState);
 	}
 
 	private Enemy firstEnemy() {

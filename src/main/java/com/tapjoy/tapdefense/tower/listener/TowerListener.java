@@ -86,7 +86,7 @@ public class TowerListener implements TouchListener {
                     LastTouchPosition = touchPosition;
                 }
 
-            } else if (event.getMotionEvent().getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getMotionEvent().getAction() == MotionEvent.ACTION_UP || event.getMotionEvent().getAction() == MotionEvent.ACTION_CANCEL) {
 
                 if (tower.isFinalized == false) {
                     tower.towerState = 0;
