@@ -59,9 +59,11 @@ public class Map extends Object2D {
 		}
 
 		String build_mask_img_name = tapDefenseMap.getBuild_mask_img_name();
-		st = new StringTokenizer(tapDefenseMap.getBuild_mask_img_name(), ".");
-		if (st != null) {
-			build_mask_img_name = st.nextToken();
+		if (build_mask_img_name != null && !build_mask_img_name.equals("")) {
+			st = new StringTokenizer(tapDefenseMap.getBuild_mask_img_name(), ".");
+			if (st != null) {
+				build_mask_img_name = st.nextToken();
+			}
 		}
 
 		String waterMaskName = tapDefenseMap.getBuild_water_mask_image_name();

@@ -83,6 +83,23 @@ public class VirtualGoodsTest {
 		assertFalse(config.gameView.getEnemies().isEmpty());
 	}
 
+	/** Buys the map Plain, which has no build mask, and plays it. */
+	private void playPlain() throws Exception {
+		start();
+		buy("vg-plain", "Map", "plain");
+		click(find(R.id.newGame));
+		click(find(R.id.Button04)); // back from the first map to the last one
+		click(find(R.id.play));
+	}
+
+	@Test
+	public void boughtMapWithoutABuildMaskPlays() throws Exception {
+		playPlain();
+		assertEquals(11, config.currentMap.getMap_id());
+		assertEquals(1, config.gameView.getMaps().size());
+		assertEquals(4, config.currentState);
+	}
+
 	@Test
 	public void itemAlreadyDownloadedIsNotInstalledAgain() throws Exception {
 		start();
