@@ -31,6 +31,7 @@ import com.tapjoy.VGStoreItem;
 import com.tapjoy.tapdefense.R;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.common.utility.Utility;
+import com.tapjoy.tapdefense.enemy.Enemy;
 import com.tapjoy.tapdefense.map.Map;
 
 /** Towers and maps bought in the store: installed on resume from their folder, then used. */
@@ -83,7 +84,10 @@ public class VirtualGoodsTest {
 		assertFalse(config.gameView.getEnemies().isEmpty());
 	}
 
-	/** Buys the map Plain, which has no build mask, and plays it. */
+	/**
+	 * Buys the map Plain, which has no build mask and whose road runs straight down with a way
+	 * point halfway, and plays it.
+	 */
 	private void playPlain() throws Exception {
 		start();
 		buy("vg-plain", "Map", "plain");
@@ -98,6 +102,26 @@ public class VirtualGoodsTest {
 		assertEquals(11, config.currentMap.getMap_id());
 		assertEquals(1, config.gameView.getMaps().size());
 		assertEquals(4, config.currentState);
+	}
+
+	@Test
+	public void enemiesKeepTheirFacingOnAStraightRoadOfTwoLegs() throws Exception {
+		playPlain();
+		click(activity.findViewById(R.id.tabBarPlay));
+		float half = 240 * config.scaleFactorY;
+		Enemy enemy = null;
+		float firstLeg = 0;
+		for (int i = 0; i < 3000 && (enemy == null || enemy.getCurrentY() < half + 40); i++) {
+			frame(activity, 33);
+			if (enemy == null && !config.gameView.getEnemies().isEmpty()) {
+				enemy = config.gameView.getEnemies().keySet().iterator().next();
+			}
+			if (enemy != null && enemy.getCurrentY() < half / 2) {
+				firstLeg = enemy.getAngle();
+			}
+		}
+		assertTrue(enemy.getCurrentY() >= half + 40);
+		assertEquals(firstLeg, enemy.getAngle(), 0);
 	}
 
 	@Test

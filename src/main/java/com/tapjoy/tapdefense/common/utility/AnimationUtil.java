@@ -172,6 +172,8 @@ public class AnimationUtil {
 				// this 0-degree action is only a placeholder; a rotation is queued only when one
 				// of the direction branches below matches, so identical points queue none
 				Action rotateAnimation = new RotateAction(0,context);				
+				// a leg in the same direction as the last one turns by 0
+				roatationDegrees = 0;
 				
 				// directions: 1 = up, 2 = down, 3 = right, 4 = left
 				if (waypoints.get(i).get_x() > waypoints.get(i + 1).get_x()){
