@@ -146,14 +146,14 @@ public class AnimationUtil {
 				
 				// snap the segment to the dominant axis so enemies only move horizontally or vertically
 				if (_x < _y ){
-					// i takes i+1's x first, so the next line copies the same value back; only
-					// point i moves, e.g. (100,50) to (104,200) makes i (104,50)
-					waypoints.get(i).set_x(waypoints.get(i + 1).get_x());
+					// i+1 takes i's x first, so the next line copies the same value back; only
+					// point i+1 moves, so the segment still starts where the last one ended, e.g.
+					// (100,50) to (104,200) makes i+1 (100,200)
 					waypoints.get(i + 1).set_x(waypoints.get(i).get_x());
+					waypoints.get(i).set_x(waypoints.get(i + 1).get_x());
 				} else {
-					// the int casts also drop the fractional part of y on both points
-					waypoints.get(i).set_y((int) waypoints.get(i + 1).get_y());
 					waypoints.get(i + 1).set_y((int) waypoints.get(i).get_y());
+					waypoints.get(i).set_y((int) waypoints.get(i + 1).get_y());
 				}
 				
 				
