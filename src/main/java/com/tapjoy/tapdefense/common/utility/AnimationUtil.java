@@ -186,7 +186,7 @@ public class AnimationUtil {
 					}
 					
 					if (previousDirection == 3){
-						roatationDegrees = 90;
+						roatationDegrees = 180;
 					}
 					
 					rotateAnimation = new RotateAction(roatationDegrees,context);
