@@ -48,7 +48,7 @@ public class TapDefenseMapPoint {
 	/**
 	 * @return the y
 	 */
-	public float get_y() {
+	public int get_y() {
 		return _y;
 	}
 
