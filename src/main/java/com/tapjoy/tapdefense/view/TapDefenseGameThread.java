@@ -12,7 +12,7 @@ import com.tapjoy.tapdefense.ui.TapDefenseActivity;
 public class TapDefenseGameThread extends Thread {
 	private SurfaceHolder surfaceHolder;
 	private TapDefenseGameView gameView = null;
-	private boolean running = false;
+	private volatile boolean running = false;
 	private long gameTime;
 	private Context context = null;
 	public boolean lockThread = false;
