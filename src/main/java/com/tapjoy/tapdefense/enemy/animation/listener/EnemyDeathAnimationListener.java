@@ -61,8 +61,12 @@ public class EnemyDeathAnimationListener implements ActionListener {
 					
 					@Override
 					public void run() {
-						// State 18 is set before the level-won handler runs, which the guard above
-						// relies on.
+						// Two last deaths can both post before either runs, so the state is checked
+						// again here. State 18 is set before the level-won handler runs, which both
+						// guards rely on.
+						if (config.currentState == 18) {
+							return;
+						}
 						config.currentState = 18;
 						if (delayInducingHandlerLevelWon == null) {
 							delayInducingHandlerLevelWon = new DelayInducingHandlerLevelWon(
