@@ -189,11 +189,11 @@ public class Tower extends Object2D implements TouchListener {
 
 					Point currentPositionF = new Point((int)getCurrentX(), (int)getCurrentY());
 
-					// These are three candidate points one step ahead: turned by minus the
-					// steering angle, straight on, and turned by plus the steering angle.
-					dest1 = Utility.getPointAtDistanceAndAngle(currentPositionF, (getAngle() - flightSteeringAngle), straightFlightTillDistance * config.translationSpeed);
+					// These are three candidate points one step ahead: turned by plus the
+					// steering angle, straight on, and turned by minus the steering angle.
+					dest1 = Utility.getPointAtDistanceAndAngle(currentPositionF, (getAngle() + flightSteeringAngle), straightFlightTillDistance * config.translationSpeed);
 					dest2 = Utility.getPointAtDistanceAndAngle(currentPositionF, getAngle(), straightFlightTillDistance * config.translationSpeed);
-					dest3 = Utility.getPointAtDistanceAndAngle(currentPositionF, (getAngle() + flightSteeringAngle), straightFlightTillDistance * config.translationSpeed);
+					dest3 = Utility.getPointAtDistanceAndAngle(currentPositionF, (getAngle() - flightSteeringAngle), straightFlightTillDistance * config.translationSpeed);
 
 					Collection<Enemy> value = config.gameView.getEnemies().values();
 					final ArrayList<Enemy> listOfEnemy = new ArrayList<Enemy>();
