@@ -222,8 +222,8 @@ public class Tower extends Object2D implements TouchListener {
 						steerRandomly(currentPositionF, dest2);
 					}
 
-					// The heading changes only for a non-zero direction; going straight keeps the
-					// current angle.
+					// The heading changes here only for a non-zero direction; going straight keeps
+					// the angle senseTargetDirection left, which lines up with a target in reach.
 					if(steeringDirection > 0){
 						x = (int) dest1.x; 
 						y = (int) dest1.y;
@@ -318,10 +318,11 @@ public class Tower extends Object2D implements TouchListener {
 			double targetAngle = Utility.calculateAngle(currentPosition, targetPosition);
 			double angleDifference = this.angle - targetAngle;
 			// When the target is within one steering step, the step angle becomes the exact
-			// difference so the heading can line up with the target.
+			// difference, and the heading and the straight-on point line up with the target.
 			if(Math.abs(angleDifference) <= config.flightSteeringAngle){
 				flightSteeringAngle = (float) angleDifference; //for catching the target enemy at the  - exact angle if necessery
-				dest2 = Utility.getPointAtDistanceAndAngle(currentPosition, (getAngle() + angleDifference), straightFlightTillDistance * config.translationSpeed);
+				dest2 = Utility.getPointAtDistanceAndAngle(currentPosition, targetAngle, straightFlightTillDistance * config.translationSpeed);
+				setAngle((float) targetAngle);
 				returnVal = 0;
 			}else{
 				flightSteeringAngle = config.flightSteeringAngle;
