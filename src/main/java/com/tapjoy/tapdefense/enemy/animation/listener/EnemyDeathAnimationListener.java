@@ -55,7 +55,8 @@ public class EnemyDeathAnimationListener implements ActionListener {
         // next
 		// wave
 		if ((config.enemyExitedCounter + config.enemyDeadCounter) >= config.totalNumberOfEnemies) {
-			if (config.currentState != 18) {
+			// A level already lost (17) to an escape while this enemy was dying stays lost.
+			if (config.currentState != 18 && config.currentState != 17) {
 
 				((TapDefenseActivity)context).runOnUiThread(new Runnable() {
 					
@@ -64,7 +65,7 @@ public class EnemyDeathAnimationListener implements ActionListener {
 						// Two last deaths can both post before either runs, so the state is checked
 						// again here. State 18 is set before the level-won handler runs, which both
 						// guards rely on.
-						if (config.currentState == 18) {
+						if (config.currentState == 18 || config.currentState == 17) {
 							return;
 						}
 						config.currentState = 18;
