@@ -82,30 +82,29 @@ public class TowerTest {
 
 	/** A finger on the board at base point (x, y): down, the moves, up. */
 	private void touch(float x, float y, float... moves) {
+		gesture(MotionEvent.ACTION_UP, x, y, moves);
+	}
+
+	/** A finger put down on the board at base point (x, y), moved, and its gesture cancelled. */
+	private void cancelledTouch(float x, float y, float... moves) {
+		gesture(MotionEvent.ACTION_CANCEL, x, y, moves);
+	}
+
+	/** Down at base point (x, y), the moves, then the given last action where the finger is. */
+	private void gesture(int last, float x, float y, float... moves) {
 		long t = SystemClock.uptimeMillis();
 		board().dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, x, y));
 		for (int i = 0; i < moves.length; i += 2) {
 			board().dispatchTouchEvent(event(t, MotionEvent.ACTION_MOVE, moves[i], moves[i + 1]));
 		}
 		float[] end = moves.length == 0 ? new float[] { x, y } : new float[] { moves[moves.length - 2], moves[moves.length - 1] };
-		board().dispatchTouchEvent(event(t, MotionEvent.ACTION_UP, end[0], end[1]));
+		board().dispatchTouchEvent(event(t, last, end[0], end[1]));
 		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
 	}
 
 	private void touch(Enemy enemy) {
 		Rect box = enemy.getBoundingBox();
 		touch(box.exactCenterX() / config.scaleFactorX, box.exactCenterY() / config.scaleFactorY);
-	}
-
-	/** A finger put down on the board at base point (x, y), moved, and its gesture cancelled. */
-	private void cancelledTouch(float x, float y, float... moves) {
-		long t = SystemClock.uptimeMillis();
-		board().dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, x, y));
-		for (int i = 0; i < moves.length; i += 2) {
-			board().dispatchTouchEvent(event(t, MotionEvent.ACTION_MOVE, moves[i], moves[i + 1]));
-		}
-		board().dispatchTouchEvent(event(t, MotionEvent.ACTION_CANCEL, x, y));
-		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
 	}
 
 	private MotionEvent event(long t, int action, float x, float y) {
