@@ -1332,7 +1332,7 @@ public class Utility
 		while(itr.hasNext()) 
 		{
 			twr = (Tower)itr.next();
-			if (twr.towerType.getId() == 9)   // if tower is boosterTower
+			if (twr.towerType.getId() == TapDefenseConstants.TOWER_TYPE_BOOSTER)   // if tower is boosterTower
 			{
 				boosters.add(twr); // add in boostertower arraylist
 			}
@@ -1465,13 +1465,13 @@ public class Utility
 
 	public static boolean isTransitionalState(int state)
 	{
-		if(state == 3 ||
-				state == 16 ||
-				state == 19 ||
-				state == 20 ||
-				state == 6 ||
-				state == 22 ||
-				state == 24)
+		if(state == TapDefenseConstants.STATE_GAME_PLAY ||
+				state == TapDefenseConstants.STATE_GAME_TOWER_BEING_PLACED ||
+				state == TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW ||
+				state == TapDefenseConstants.STATE_TOWER_INSPECTION_VIEW ||
+				state == TapDefenseConstants.STATE_GAME_SAVE_POINT ||
+				state == TapDefenseConstants.STATE_DEFAULT ||
+				state == TapDefenseConstants.STATE_CONFIRM_TOWER_SELL)
 
 		{
 			return true;
@@ -1485,16 +1485,16 @@ public class Utility
 	public static boolean isGameViewState(int state)
 	{
 		// Every transitional state is also a game-view state. This check adds states 4, 5 and 25.
-		if(state == 3 ||
-				state == 4 ||
-				state == 5 ||
-				state == 16 ||
-				state == 19 ||
-				state == 20 ||
-				state == 6 ||
-				state == 22 ||
-				state == 24 ||
-				state == 25)
+		if(state == TapDefenseConstants.STATE_GAME_PLAY ||
+				state == TapDefenseConstants.STATE_GAME_PAUSE ||
+				state == TapDefenseConstants.STATE_GAME_TUTORIAL ||
+				state == TapDefenseConstants.STATE_GAME_TOWER_BEING_PLACED ||
+				state == TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW ||
+				state == TapDefenseConstants.STATE_TOWER_INSPECTION_VIEW ||
+				state == TapDefenseConstants.STATE_GAME_SAVE_POINT ||
+				state == TapDefenseConstants.STATE_DEFAULT ||
+				state == TapDefenseConstants.STATE_CONFIRM_TOWER_SELL ||
+				state == TapDefenseConstants.STATE_CANCEL_TOWER_SELL)
 
 		{
 			return true;
