@@ -9,6 +9,7 @@ import com.tapjoy.tapdefense.actions.RotateAction;
 import com.tapjoy.tapdefense.actions.SequenceAction;
 import com.tapjoy.tapdefense.actions.TowerVanishingAction;
 import com.tapjoy.tapdefense.actions.TranslateAction;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.bean.TapDefenseMapPoint;
 import com.tapjoy.tapdefense.enemy.Enemy;
 import com.tapjoy.tapdefense.enemy.animation.listener.EnemyAnimationListener;
@@ -36,7 +37,7 @@ public class AnimationUtil {
 		// slides the view from viewHeight below its place back to 0 over 400 ms, and fillAfter
 		// keeps it at the end position
 		slideUp = new TranslateAnimation(0, 0, viewHeight, 0);
-		slideUp.setDuration(400);
+		slideUp.setDuration(TapDefenseConstants.LOWER_BAR_SLIDING_TIME);
 		slideUp.setFillAfter(true);
 		return slideUp;
 	}
@@ -47,7 +48,7 @@ public class AnimationUtil {
 		}
 		// the reverse move, from 0 down by viewHeight; only this direction gets a listener
 		slideDown = new TranslateAnimation(0, 0, 0, viewHeight);
-		slideDown.setDuration(400);
+		slideDown.setDuration(TapDefenseConstants.LOWER_BAR_SLIDING_TIME);
 		slideDown.setFillAfter(true);
 		slideDown.setAnimationListener(new LowerBarsContainerViewListener(context));
 		return slideDown;
@@ -68,9 +69,9 @@ public class AnimationUtil {
 	public static void initTowerPlacementTranslateAnimation(Context context,Tower tower){
 
 		TapDefenseConfig tapDefenseConfig = TapDefenseConfig.getInstance(context);
-		// moves from 0,0 to the tower's position; the speed argument is scaleFactorX times 700,
+		// moves from 0,0 to the tower's position; the animation time is scaleFactorX times 700 ms,
 		// e.g. 1.5 gives 1050
-		TranslateAction translateAnimation = new TranslateAction(0,0,tower.getCurrentX(),tower.getCurrentY(),tapDefenseConfig.scaleFactorX * 700,true,context); 		
+		TranslateAction translateAnimation = new TranslateAction(0,0,tower.getCurrentX(),tower.getCurrentY(),tapDefenseConfig.scaleFactorX * TapDefenseConstants.NEWLY_BAOUGHT_TOWER_SLIDING_TIME_MILLIES,true,context); 		
 		tower.startAnimation(translateAnimation);
 
 	}
@@ -105,7 +106,7 @@ public class AnimationUtil {
 		TapDefenseConfig tapDefenseConfig = TapDefenseConfig.getInstance(context);
 		// start and end are the same point, so the tower does not move; removal happens through
 		// the listener when the action ends
-		TowerVanishingAction translateAnimation = new TowerVanishingAction(tower.getCurrentX(),tower.getCurrentY(),tower.getCurrentX(),tower.getCurrentY(),tapDefenseConfig.scaleFactorX * 100,true,context); 
+		TowerVanishingAction translateAnimation = new TowerVanishingAction(tower.getCurrentX(),tower.getCurrentY(),tower.getCurrentX(),tower.getCurrentY(),tapDefenseConfig.scaleFactorX * TapDefenseConstants.TOWER_SOLD_VANISHING_TIME_MILLIES,true,context); 
 		translateAnimation.setAnimationListener(new TowerRemovalListener(context));
 		tower.startAnimation(translateAnimation);
 
@@ -121,7 +122,7 @@ public class AnimationUtil {
 		EnemyAnimationListener enemyAnimationListener = new EnemyAnimationListener(context,sprite);
 		
 		// the first turn is computed as if the sprite starts facing up
-		int previousDirection = 1;
+		int previousDirection = TapDefenseConstants.NORTH;
 		int roatationDegrees = 0;
 		// both offsets stay 0 here, so coordinates pass through unchanged
 		float mapXOffset = 0;
@@ -177,15 +178,15 @@ public class AnimationUtil {
 				
 				// directions: 1 = up, 2 = down, 3 = right, 4 = left
 				if (waypoints.get(i).get_x() > waypoints.get(i + 1).get_x()){
-					if (previousDirection == 1){
+					if (previousDirection == TapDefenseConstants.NORTH){
 						roatationDegrees = -90;
 					}
 					
-					if (previousDirection == 2){
+					if (previousDirection == TapDefenseConstants.SOUTH){
 						roatationDegrees = 90;
 					}
 					
-					if (previousDirection == 3){
+					if (previousDirection == TapDefenseConstants.EAST){
 						roatationDegrees = 180;
 					}
 					
@@ -194,15 +195,15 @@ public class AnimationUtil {
 					((RotateAction)rotateAnimation).setAnimationID(animationID);
 					animationSequence.add(rotateAnimation);
 					
-					previousDirection = 4;
+					previousDirection = TapDefenseConstants.WEST;
 					
 				} else {
 					if (waypoints.get(i).get_x() < waypoints.get(i + 1).get_x()){
-						if (previousDirection == 1){
+						if (previousDirection == TapDefenseConstants.NORTH){
 							roatationDegrees = 90;
-						} else if (previousDirection == 2){
+						} else if (previousDirection == TapDefenseConstants.SOUTH){
 							roatationDegrees = -90;
-						} else if (previousDirection == 4){
+						} else if (previousDirection == TapDefenseConstants.WEST){
 							roatationDegrees = -180;
 						}
 						
@@ -211,14 +212,14 @@ public class AnimationUtil {
 						((RotateAction)rotateAnimation).setAnimationID(animationID);
 						animationSequence.add(rotateAnimation);
 						
-						previousDirection = 3;
+						previousDirection = TapDefenseConstants.EAST;
 					} else if (waypoints.get(i).get_y() < waypoints.get(i + 1).get_y()){
 						
-						if (previousDirection == 1){
+						if (previousDirection == TapDefenseConstants.NORTH){
 							roatationDegrees = 180;						
-						} else if (previousDirection == 4){
+						} else if (previousDirection == TapDefenseConstants.WEST){
 							roatationDegrees = -90;
-						} else if (previousDirection == 3){
+						} else if (previousDirection == TapDefenseConstants.EAST){
 							roatationDegrees = 90;
 						}
 						
@@ -227,14 +228,14 @@ public class AnimationUtil {
 						((RotateAction)rotateAnimation).setAnimationID(animationID);
 						animationSequence.add(rotateAnimation);
 												
-						previousDirection = 2;
+						previousDirection = TapDefenseConstants.SOUTH;
 					} else if (waypoints.get(i).get_y() > waypoints.get(i + 1).get_y()){
 						
-						if (previousDirection == 4){
+						if (previousDirection == TapDefenseConstants.WEST){
 							roatationDegrees = 90;
-						} else if (previousDirection == 3){
+						} else if (previousDirection == TapDefenseConstants.EAST){
 							roatationDegrees = -90;
-						} else if (previousDirection == 2){
+						} else if (previousDirection == TapDefenseConstants.SOUTH){
 							roatationDegrees = -180;
 						}
 						
@@ -243,7 +244,7 @@ public class AnimationUtil {
 						((RotateAction)rotateAnimation).setAnimationID(animationID);
 						animationSequence.add(rotateAnimation);
 												
-						previousDirection = 1;
+						previousDirection = TapDefenseConstants.NORTH;
 					}
 				}
 				
