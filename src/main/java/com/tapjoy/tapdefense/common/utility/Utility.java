@@ -421,7 +421,7 @@ public class Utility
 		{
 			for (int i = 0; i < config.gameView.getChildren().size(); i++)
 			{
-				Object2D obj = (Object2D) config.gameView.getChildren().get(i);
+				Object2D obj = config.gameView.getChildren().get(i);
 
 				if (obj instanceof Tower)
 				{
@@ -494,10 +494,10 @@ public class Utility
 		// at (100,100): left 80, top 80, right 140, bottom 140.
 		TapDefenseConfig config = TapDefenseConfig.getInstance(context);
 		Rect rect = new Rect(
-				(int)(p.x - config.ITD_GRID_SIZE_X / 2),
-				(int)(p.y - config.ITD_GRID_SIZE_Y / 2),
-				(int)(p.x + config.ITD_GRID_SIZE_X),
-				(int)(p.y + config.ITD_GRID_SIZE_Y)); 
+				p.x - config.ITD_GRID_SIZE_X / 2,
+				p.y - config.ITD_GRID_SIZE_Y / 2,
+				p.x + config.ITD_GRID_SIZE_X,
+				p.y + config.ITD_GRID_SIZE_Y); 
 		return rect;
 	}
 
@@ -700,7 +700,7 @@ public class Utility
 
 		// The context must be an Activity. getIdentifier returns 0 when no raw resource has that
 		// name.
-		resourceId = (int) ((Activity) context).getResources().getIdentifier(mFileName, "raw", "com.tapjoy.tapdefense");
+		resourceId = ((Activity) context).getResources().getIdentifier(mFileName, "raw", "com.tapjoy.tapdefense");
 		return resourceId;
 	}
 
@@ -1331,7 +1331,7 @@ public class Utility
 
 		while(itr.hasNext()) 
 		{
-			twr = (Tower)itr.next();
+			twr = itr.next();
 			if (twr.towerType.getId() == TapDefenseConstants.TOWER_TYPE_BOOSTER)   // if tower is boosterTower
 			{
 				boosters.add(twr); // add in boostertower arraylist
@@ -1586,7 +1586,7 @@ public class Utility
 			{
 				// The target and enemies that have already exited are left out of the splash. The
 				// target is handled below.
-				enemySplash = (Enemy)itr.next();
+				enemySplash = itr.next();
 				//Resolve splash damage for projectile enemies
 				if (enemySplash != enemy && enemySplash.isExit != 1)
 				{
