@@ -135,12 +135,11 @@ public class AnimationUtil {
 
 			if (i != waypoints.size() - 1){
 				
-				// distances are truncated to int, e.g. 10.7 - 3.2 gives 7
-				int _x = (int) (waypoints.get(i).get_x() - waypoints.get(i+ 1).get_x());
+				int _x = waypoints.get(i).get_x() - waypoints.get(i+ 1).get_x();
 				if (_x < 0){
 					_x *= -1;
 				}
-				int _y = (int) (waypoints.get(i).get_y() - waypoints.get(i+ 1).get_y());
+				int _y = waypoints.get(i).get_y() - waypoints.get(i+ 1).get_y();
 				if (_y < 0){
 					_y *= -1;
 				}
@@ -153,8 +152,8 @@ public class AnimationUtil {
 					waypoints.get(i + 1).set_x(waypoints.get(i).get_x());
 					waypoints.get(i).set_x(waypoints.get(i + 1).get_x());
 				} else {
-					waypoints.get(i + 1).set_y((int) waypoints.get(i).get_y());
-					waypoints.get(i).set_y((int) waypoints.get(i + 1).get_y());
+					waypoints.get(i + 1).set_y(waypoints.get(i).get_y());
+					waypoints.get(i).set_y(waypoints.get(i + 1).get_y());
 				}
 				
 				

@@ -268,9 +268,9 @@ public final class TapDefenseConfig
 	public Animation fadeOutAnimation = null;
 
     /**
-     * Casts the context to Activity for the font and the fade animations, so a non-Activity
-     * context fails here with a ClassCastException. The data helper and download notification are
-     * bound to this same context.
+     * Casts the context to Activity for the font, so a non-Activity context fails here with a
+     * ClassCastException. The data helper and download notification are bound to this same
+     * context.
      */
     private TapDefenseConfig(Context ctx)
     {
@@ -281,8 +281,8 @@ public final class TapDefenseConfig
     	
     	this.typeface = Typeface.createFromAsset(((Activity)this.context).getAssets(), TapDefenseConstants.FONT_NAME_TRAJANPRO_BOLD);
     	
-    	this.fadeInAnimation = AnimationUtils.loadAnimation((Activity)this.context, R.anim.fade_in_animation);
-    	this.fadeOutAnimation = AnimationUtils.loadAnimation((Activity)this.context, R.anim.fade_out_animation);
+    	this.fadeInAnimation = AnimationUtils.loadAnimation(this.context, R.anim.fade_in_animation);
+    	this.fadeOutAnimation = AnimationUtils.loadAnimation(this.context, R.anim.fade_out_animation);
     }
     
     /**
