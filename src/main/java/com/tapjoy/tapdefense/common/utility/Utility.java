@@ -358,11 +358,11 @@ public class Utility
 
 		// Aqua towers (getIsAqua() == 1) may only go on aqua points, and all other towers only on
 		// non-aqua points.
-		ArrayList<TapDefenseTowerPoint> iTowerPoints = config.scaledTowerPoints;		
+		ArrayList<TapDefenseTowerPoint> allTowerPoints = config.scaledTowerPoints;		
 		ArrayList<TapDefenseTowerPoint> towerPoints = new ArrayList<TapDefenseTowerPoint>();
 
-		for(int i = 0; i<iTowerPoints.size(); i++){
-			TapDefenseTowerPoint aTowerPoint = iTowerPoints.get(i);
+		for(int i = 0; i<allTowerPoints.size(); i++){
+			TapDefenseTowerPoint aTowerPoint = allTowerPoints.get(i);
 			if (beingPlacedTower.towerType.getIsAqua() == 1){
 				if(aTowerPoint.isAquaPoint()){
 					towerPoints.add(aTowerPoint);
@@ -521,19 +521,19 @@ public class Utility
 		{
 
 			String path=vGStoreItem.getDatafileUrl();
-			String str="";
+			String imageFolder="";
 			File f = new File(path); // Get the Directory	
 			// The data file URL names a folder whose first listed child holds the images.
 			// listFiles promises no order, so this expects a single child.
 			if(f.isDirectory()){        // get inner Directory of selected Directory
 				File[] children = f.listFiles();
-				str= children[0].toString(); 
+				imageFolder= children[0].toString(); 
 			}
 
 			// Spaces are stripped and .png is appended, so "Tower_1.E Idle.1" loads
 			// "Tower_1.EIdle.1.png". decodeFile returns null when the file is missing or cannot be
 			// decoded.
-			bitmap = BitmapFactory.decodeFile(str+"/"+imageName.replaceAll(" ", "")+".png");	
+			bitmap = BitmapFactory.decodeFile(imageFolder+"/"+imageName.replaceAll(" ", "")+".png");	
 		}
 
 		return bitmap;
@@ -684,23 +684,23 @@ public class Utility
 	public static int getSoundRID(Context context, String fileName)
 	{
 		int resourceId;
-		String mFileName;
+		String resourceName;
 
 		// Raw resource names have no extension, so everything from the first dot on is dropped and
 		// the rest is lowercased: "enemykilled.mp3" becomes "enemykilled". A name without a dot is
 		// used unchanged, case included.
 		if (fileName.indexOf('.') > -1)
 		{
-			mFileName = fileName.substring(0,fileName.indexOf('.')).toLowerCase();
+			resourceName = fileName.substring(0,fileName.indexOf('.')).toLowerCase();
 		}
 		else
 		{
-			mFileName = fileName;
+			resourceName = fileName;
 		}
 
 		// The context must be an Activity. getIdentifier returns 0 when no raw resource has that
 		// name.
-		resourceId = ((Activity) context).getResources().getIdentifier(mFileName, "raw", "com.tapjoy.tapdefense");
+		resourceId = ((Activity) context).getResources().getIdentifier(resourceName, "raw", "com.tapjoy.tapdefense");
 		return resourceId;
 	}
 
@@ -1162,12 +1162,12 @@ public class Utility
 
 			//Saving Current Date and Time in database with save point
 			Date date = new Date(System.currentTimeMillis());
-			String str;
+			String timeStamp;
 
 			// Builds " Y-M-D HH:MM:SS Z" with a leading space, unpadded month and day, and
 			// zero-padded time. The last field is getTimezoneOffset in whole hours. It is positive
 			// west of UTC and truncated, so an offset of 330 minutes gives 5.
-			str = " " + (date.getYear() + 1900) + "-" + (date.getMonth() + 1) + "-" + date.getDate();
+			timeStamp = " " + (date.getYear() + 1900) + "-" + (date.getMonth() + 1) + "-" + date.getDate();
 
 			String hrs;
 			if (date.getHours() < 10)
@@ -1181,16 +1181,16 @@ public class Utility
 			else 
 				min = String.valueOf(date.getMinutes());
 
-			String s;
+			String sec;
 			if (date.getSeconds() < 10)
-				s = "0" + String.valueOf(date.getSeconds());
+				sec = "0" + String.valueOf(date.getSeconds());
 			else 
-				s = String.valueOf(date.getSeconds());
+				sec = String.valueOf(date.getSeconds());
 
-			str += " " + hrs + ":" + min + ":" + s;
-			str += " " + date.getTimezoneOffset()/60;
+			timeStamp += " " + hrs + ":" + min + ":" + sec;
+			timeStamp += " " + date.getTimezoneOffset()/60;
 
-			savePoint.setTimeStamp(str);
+			savePoint.setTimeStamp(timeStamp);
 
 			// Tower rows are brought up to date before the save point and its tower states are
 			// written, so the save holds current positions and ordinals.
@@ -1232,10 +1232,10 @@ public class Utility
 
 			//Saving Current Date and Time in database with save point
 			Date date = new Date(System.currentTimeMillis());
-			String str;
+			String timeStamp;
 
 			// Uses the same timestamp format as updateSavePoint.
-			str = " " + (date.getYear() + 1900) + "-" + (date.getMonth() + 1) + "-" + date.getDate();
+			timeStamp = " " + (date.getYear() + 1900) + "-" + (date.getMonth() + 1) + "-" + date.getDate();
 
 			String hrs;
 			if (date.getHours() < 10)
@@ -1249,16 +1249,16 @@ public class Utility
 			else 
 				min = String.valueOf(date.getMinutes());
 
-			String s;
+			String sec;
 			if (date.getSeconds() < 10)
-				s = "0" + String.valueOf(date.getSeconds());
+				sec = "0" + String.valueOf(date.getSeconds());
 			else 
-				s = String.valueOf(date.getSeconds());
+				sec = String.valueOf(date.getSeconds());
 
-			str += " " + hrs + ":" + min + ":" + s;
-			str += " " + date.getTimezoneOffset()/60;
+			timeStamp += " " + hrs + ":" + min + ":" + sec;
+			timeStamp += " " + date.getTimezoneOffset()/60;
 
-			savePoint.setTimeStamp(str);
+			savePoint.setTimeStamp(timeStamp);
 
 			updateTowers(context);
 
@@ -1317,9 +1317,9 @@ public class Utility
 	 */
 	public static void boostTowersNow(Context context)
 	{
-		TapDefenseConfig s = TapDefenseConfig.getInstance(context);
+		TapDefenseConfig config = TapDefenseConfig.getInstance(context);
 
-		Hashtable<Tower, Tower> towers = s.gameView.getTowers();
+		Hashtable<Tower, Tower> towers = config.gameView.getTowers();
 		ArrayList<Tower> boosters = new ArrayList<Tower>();
 		ArrayList<Tower> otherTowers = new ArrayList<Tower>();
 
@@ -1399,10 +1399,10 @@ public class Utility
 	public static void unBoostTowersInBoosterRange(Tower boosterTower, Context context)
 	{
 		int currentOrdinal;
-		TapDefenseConfig s = TapDefenseConfig.getInstance(context);
+		TapDefenseConfig config = TapDefenseConfig.getInstance(context);
 
 		// Check with All towers which are currently on map
-		Hashtable<Tower, Tower> towers = s.gameView.getTowers();
+		Hashtable<Tower, Tower> towers = config.gameView.getTowers();
 
 		if(towers != null)
 		{
@@ -1440,7 +1440,7 @@ public class Utility
 	 */
 	public static boolean ifTowerInBoosterRange(Tower boosterTower, Tower tower, Context context)
 	{
-		TapDefenseConfig s = TapDefenseConfig.getInstance(context);
+		TapDefenseConfig config = TapDefenseConfig.getInstance(context);
 		//if tower lies inside the range then
 		Point p1 = new Point((int)boosterTower.getCurrentX(), (int)boosterTower.getCurrentY());
 		Point p2 = new Point((int)tower.getCurrentX(), (int)tower.getCurrentY());
@@ -1449,7 +1449,7 @@ public class Utility
 
 		// The range is inclusive and scaled. A range of 100 with scaleFactorX 1.5 reaches 150
 		// units.
-		if (distance > boosterTower.towerUpgrade.getRange() * s.scaleFactorX)
+		if (distance > boosterTower.towerUpgrade.getRange() * config.scaleFactorX)
 			return false;
 		else
 			return true;
