@@ -135,17 +135,17 @@ public class AnimationUtil {
 
 			if (i != waypoints.size() - 1){
 				
-				int _x = waypoints.get(i).get_x() - waypoints.get(i+ 1).get_x();
-				if (_x < 0){
-					_x *= -1;
+				int distanceX = waypoints.get(i).get_x() - waypoints.get(i+ 1).get_x();
+				if (distanceX < 0){
+					distanceX *= -1;
 				}
-				int _y = waypoints.get(i).get_y() - waypoints.get(i+ 1).get_y();
-				if (_y < 0){
-					_y *= -1;
+				int distanceY = waypoints.get(i).get_y() - waypoints.get(i+ 1).get_y();
+				if (distanceY < 0){
+					distanceY *= -1;
 				}
 				
 				// snap the segment to the dominant axis so enemies only move horizontally or vertically
-				if (_x < _y ){
+				if (distanceX < distanceY ){
 					// i+1 takes i's x first, so the next line copies the same value back; only
 					// point i+1 moves, so the segment still starts where the last one ended, e.g.
 					// (100,50) to (104,200) makes i+1 (100,200)
