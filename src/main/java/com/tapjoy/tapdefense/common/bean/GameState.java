@@ -167,11 +167,8 @@ public class GameState {
 	public double getInterestRate() {
 		return interestRate;
 	}
-	/**
-	 * The parameter is named interestTower but holds the rate itself.
-	 */
-	public void setInterestRate(double interestTower) {
-		this.interestRate = interestTower;
+	public void setInterestRate(double interestRate) {
+		this.interestRate = interestRate;
 	}	
 	public int getInterestTowerCurrentOrdinal() {
 		return interestTowerCurrentOrdinal;
