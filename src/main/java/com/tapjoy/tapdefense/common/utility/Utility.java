@@ -315,9 +315,7 @@ public class Utility
 
 	public static Point checkOnDropTower(Point p, Tower beingPlacedTower, Context context)
 	{
-		Point pointToPlaceTower = null;
-		pointToPlaceTower = availableCenterGridPointForPoint(p, beingPlacedTower, context);
-		return pointToPlaceTower;
+		return availableCenterGridPointForPoint(p, beingPlacedTower, context);
 	}
 
 	public static Point availableCenterGridPointForPoint(Point p, Tower beingPlacedTower, Context context)
@@ -493,12 +491,11 @@ public class Utility
 		// Rect.contains includes only the left and top edges. Example with a 40 by 40 grid and p
 		// at (100,100): left 80, top 80, right 140, bottom 140.
 		TapDefenseConfig config = TapDefenseConfig.getInstance(context);
-		Rect rect = new Rect(
+		return new Rect(
 				p.x - config.ITD_GRID_SIZE_X / 2,
 				p.y - config.ITD_GRID_SIZE_Y / 2,
 				p.x + config.ITD_GRID_SIZE_X,
 				p.y + config.ITD_GRID_SIZE_Y); 
-		return rect;
 	}
 
 	/*
@@ -903,9 +900,7 @@ public class Utility
 	public static boolean getIsGameResumed(Context ctx)
 	{
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(ctx); 
-		boolean isResumeGame = sharedPref.getBoolean("isResumeGame", false);
-
-		return isResumeGame;
+		return sharedPref.getBoolean("isResumeGame", false);
 	}
 
 	/**
@@ -917,9 +912,7 @@ public class Utility
 	{
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(ctx); 
 		// Health bars default to enabled when the setting has never been saved.
-		boolean isEnemyHealthBarEnabled = sharedPref.getBoolean("isEnemyHealthBarEnabled", true);
-
-		return isEnemyHealthBarEnabled;
+		return sharedPref.getBoolean("isEnemyHealthBarEnabled", true);
 	}
 
 
@@ -945,9 +938,7 @@ public class Utility
 	public static int getFavorsFromSharedPreferences(Context ctx)
 	{
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(ctx); 
-		int favours = sharedPref.getInt("favours", 0);
-
-		return favours;
+		return sharedPref.getInt("favours", 0);
 	}
 
 	/**
@@ -978,9 +969,7 @@ public class Utility
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
 
 		// Returns -1 when no state has been saved.
-		int currentState = sharedPref.getInt("currentState", -1);
-
-		return currentState;
+		return sharedPref.getInt("currentState", -1);
 	}
 
 	public static GameState getSavedGameState(Context context)
@@ -1325,8 +1314,7 @@ public class Utility
 
 		//		Iterating over all the towers available and put Booster Towers in 
 		//		BoostedTowers array and other towers in OtherTowers array. 
-		Collection<Tower> c = towers.values();
-		Iterator<Tower> itr = c.iterator();
+		Iterator<Tower> itr = towers.values().iterator();
 		Tower twr;
 
 		while(itr.hasNext()) 
