@@ -132,8 +132,8 @@ public final class TapDefenseConfig
 	public int midPointX = 0;
 	public int midPointY = 0;
 	
-    public int currentState = 1;
-    public int previousState = -1;
+    public int currentState = TapDefenseConstants.STATE_MAIN_MENU;
+    public int previousState = TapDefenseConstants.STATE_INVALID;
     
     public boolean popupShown = false;
     public boolean startAddingEnemies = false;

@@ -969,7 +969,7 @@ public class Utility
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
 
 		// Returns -1 when no state has been saved.
-		return sharedPref.getInt("currentState", -1);
+		return sharedPref.getInt("currentState", TapDefenseConstants.STATE_INVALID);
 	}
 
 	public static GameState getSavedGameState(Context context)
