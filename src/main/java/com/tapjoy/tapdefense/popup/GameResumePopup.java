@@ -20,7 +20,7 @@ import com.tapjoy.tapdefense.ui.TapDefenseActivity;
  * both buttons.
  */
 public class GameResumePopup implements View.OnClickListener  {
-	private static GameResumePopup levelEndWonPopup = null;
+	private static GameResumePopup gameResumePopup = null;
 	private TapDefenseConfig config = null;
 	private PopupWindow popup = null;
 	private int x = 0;
@@ -56,9 +56,9 @@ public class GameResumePopup implements View.OnClickListener  {
 	}
 	
 	public static GameResumePopup getInstance( Context context ) {
-		if( levelEndWonPopup == null || levelEndWonPopup.context != context )
-			levelEndWonPopup = new GameResumePopup( context );
-		return levelEndWonPopup;
+		if( gameResumePopup == null || gameResumePopup.context != context )
+			gameResumePopup = new GameResumePopup( context );
+		return gameResumePopup;
 	}
 	
 	/**
