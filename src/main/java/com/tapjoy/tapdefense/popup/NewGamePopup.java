@@ -41,9 +41,9 @@ public class NewGamePopup implements View.OnClickListener{
 	private Gallery gGameMode = null;
 	private Gallery gMap = null;
 	private Gallery gLevelPacks = null;
-	private RelativeLayout galleryLinearLayoutGameModes = null;
-	private RelativeLayout galleryLinearLayoutMaps = null;
-	private RelativeLayout galleryLinearLayoutLevelPack = null;	
+	private RelativeLayout galleryLayoutGameModes = null;
+	private RelativeLayout galleryLayoutMaps = null;
+	private RelativeLayout galleryLayoutLevelPack = null;	
 	private Button btnPlay = null;
 	private Button btnTutorial = null;
 	private ArrayList<TapDefenseGameMode> gameModeArrayList = null;
@@ -95,9 +95,9 @@ public class NewGamePopup implements View.OnClickListener{
 		levelPacksLeftArrowBtn = (Button) view.findViewById(R.id.Button06);
 		levelPacksLeftArrowBtn.setOnClickListener(this);
 		
-		galleryLinearLayoutGameModes = (RelativeLayout) view.findViewById(R.id.gallery_game_modes_Layout);
-		galleryLinearLayoutMaps = (RelativeLayout) view.findViewById(R.id.gallery_maps_Layout);
-		galleryLinearLayoutLevelPack = (RelativeLayout) view.findViewById(R.id.gallery_level_packs_Layout);
+		galleryLayoutGameModes = (RelativeLayout) view.findViewById(R.id.gallery_game_modes_Layout);
+		galleryLayoutMaps = (RelativeLayout) view.findViewById(R.id.gallery_maps_Layout);
+		galleryLayoutLevelPack = (RelativeLayout) view.findViewById(R.id.gallery_level_packs_Layout);
 		
 		ViewGroup.LayoutParams lp = null;
 		// The display size is read in raw pixels.
@@ -108,11 +108,11 @@ public class NewGamePopup implements View.OnClickListener{
 		// three share one LayoutParams object, so they stay the same height.
 		if (width== 320 && height ==480)
 		{
-			lp = galleryLinearLayoutGameModes.getLayoutParams();
+			lp = galleryLayoutGameModes.getLayoutParams();
 			lp.height = lp.height - 21; 
-			galleryLinearLayoutGameModes.setLayoutParams(lp);
-			galleryLinearLayoutMaps.setLayoutParams(lp);
-			galleryLinearLayoutLevelPack.setLayoutParams(lp);
+			galleryLayoutGameModes.setLayoutParams(lp);
+			galleryLayoutMaps.setLayoutParams(lp);
+			galleryLayoutLevelPack.setLayoutParams(lp);
 		}
 
 		btnPlay = (Button) view.findViewById(R.id.play);
