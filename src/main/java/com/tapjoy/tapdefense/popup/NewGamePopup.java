@@ -213,8 +213,8 @@ public class NewGamePopup implements View.OnClickListener{
 	 */
 	public void onClick(View v) 
 	{
-		Button imgBtn = (Button) v;
-		int id = imgBtn.getId();
+		Button button = (Button) v;
+		int id = button.getId();
 
 		if(!(((TapDefenseActivity)context).speedUp.getVisibility() == View.VISIBLE))
 		{
