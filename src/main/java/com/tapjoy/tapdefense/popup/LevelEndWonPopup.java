@@ -51,8 +51,8 @@ public class LevelEndWonPopup implements View.OnClickListener {
 	private TextView screenTitle = null;
 	public TextView killedDetail = null;
 	public TextView goldInterest = null;
-	public TextView tv = null;
-	public TextView textView06 = null;
+	public TextView goldEarnedText = null;
+	public TextView currentStatusText = null;
 	public TextView nextLevelText = null;
 	public TextView nextLevelName = null;
 	
@@ -90,8 +90,8 @@ public class LevelEndWonPopup implements View.OnClickListener {
 
 		killedDetail = (TextView)view.findViewById(R.id.leveEndDetail);
 		goldInterest = (TextView)view.findViewById(R.id.goldInterest);
-		tv = (TextView)view.findViewById(R.id.goldEarnedAnim);
-		textView06 = (TextView)view.findViewById(R.id.TextView06);
+		goldEarnedText = (TextView)view.findViewById(R.id.goldEarnedAnim);
+		currentStatusText = (TextView)view.findViewById(R.id.TextView06);
 		nextLevelName = (TextView)view.findViewById(R.id.nextLevelName);
 		nextLevelText = (TextView)view.findViewById(R.id.nextLevelDesc);
 		savePointsBtn =  (Button) view.findViewById(R.id.savePointBtn);
@@ -140,14 +140,14 @@ public class LevelEndWonPopup implements View.OnClickListener {
 			if(!isPrevsGameStateLoadSavePoint){
 				continueBtn.setVisibility(View.INVISIBLE);
 				savePointsBtn.setVisibility(View.INVISIBLE);
-				textView06.setVisibility(View.INVISIBLE);
+				currentStatusText.setVisibility(View.INVISIBLE);
 				killedDetail.setVisibility(View.INVISIBLE);
 				goldInterest.setVisibility(View.INVISIBLE);
 				nextLevelName.setVisibility(View.INVISIBLE);
 				nextLevelText.setVisibility(View.INVISIBLE);
 				savePointsBtn.setVisibility(View.INVISIBLE);
 				continueBtn.setVisibility(View.INVISIBLE);
-				tv.setVisibility(View.INVISIBLE);
+				goldEarnedText.setVisibility(View.INVISIBLE);
 			}
 			
 			if(config.afterScoreReplaced){
@@ -193,7 +193,7 @@ public class LevelEndWonPopup implements View.OnClickListener {
 						final Animation text_zoomin_animation = AnimationUtils.loadAnimation(context, R.anim.scale_animation);
 						text_zoomin_animation.reset();
 
-						Animation.AnimationListener textViewListner = new Animation.AnimationListener() {
+						Animation.AnimationListener currentStatusTextListner = new Animation.AnimationListener() {
 
 							@Override
 							public void onAnimationStart(Animation animation) {
@@ -342,12 +342,12 @@ public class LevelEndWonPopup implements View.OnClickListener {
 							}
 						};
 
-						textView06.setText(R.string.current_status_string);
-						textView06.setVisibility(View.VISIBLE);
-						textView06.clearAnimation();
-						textView06.startAnimation(text_zoomin_animation);
+						currentStatusText.setText(R.string.current_status_string);
+						currentStatusText.setVisibility(View.VISIBLE);
+						currentStatusText.clearAnimation();
+						currentStatusText.startAnimation(text_zoomin_animation);
 
-						text_zoomin_animation.setAnimationListener(textViewListner);
+						text_zoomin_animation.setAnimationListener(currentStatusTextListner);
 
 					}
 				};
@@ -359,16 +359,16 @@ public class LevelEndWonPopup implements View.OnClickListener {
 					// Adding 0.5 before the int cast rounds halves up for non-negative gold: 250 *
 					// 3% = 7.5, plus 0.5 gives 8.
 					goldInterestRate = config.prevGold * (intRate / 100.00) + 0.5;						
-					tv.setText("+ " + (int)goldInterestRate + " Gold");
-					tv.setVisibility(View.VISIBLE);
-					tv.clearAnimation();
-					tv.startAnimation(gold_animation);
+					goldEarnedText.setText("+ " + (int)goldInterestRate + " Gold");
+					goldEarnedText.setVisibility(View.VISIBLE);
+					goldEarnedText.clearAnimation();
+					goldEarnedText.startAnimation(gold_animation);
 
 					gold_animation.setAnimationListener(goldedAnimationListner);
 
 					// A view group still draws an invisible child that has a running animation.
 					// The label plays its animation and stays hidden once it ends.
-					tv.setVisibility(View.INVISIBLE);
+					goldEarnedText.setVisibility(View.INVISIBLE);
 
 					int addGold = (int)goldInterestRate;
 
@@ -401,7 +401,7 @@ public class LevelEndWonPopup implements View.OnClickListener {
 				savePointsBtn.setVisibility(View.GONE);	
 				killedDetail.setVisibility(View.GONE);
 				goldInterest.setVisibility(View.GONE);
-				textView06.setVisibility(View.GONE);
+				currentStatusText.setVisibility(View.GONE);
 				nextLevelName.setVisibility(View.GONE);
 				nextLevelText.setVisibility(View.GONE);
 				
