@@ -40,8 +40,8 @@ public class LevelEndWonPopup implements View.OnClickListener {
 	private int y = 0;
 	private int width = 0;
 	private int height = 0;
-	double intRate = 0.00;
-	double goldInterestRate = 0.00;
+	double interestRate = 0.00;
+	double goldFromInterest = 0.00;
 
 	private Context context = null;
 	private View view = null;
@@ -161,10 +161,10 @@ public class LevelEndWonPopup implements View.OnClickListener {
 				config.tapDefenseEnemyRosterList = null;
 			}
 
-			intRate = config.interestRate;
+			interestRate = config.interestRate;
 
 			if(config.selectedGameMode == 5){
-				intRate = 0;
+				interestRate = 0;
 			}
 
 			// A next level exists only on this branch, so levels.get(currentLevelIndex+1) inside
@@ -331,9 +331,9 @@ public class LevelEndWonPopup implements View.OnClickListener {
 								killedDetail.clearAnimation();
 								killedDetail.startAnimation(text_zoomin_animation);
 
-								// goldInterestRate already includes the +0.5 rounding term, so the
+								// goldFromInterest already includes the +0.5 rounding term, so the
 								// cast shows the rounded amount.
-								goldInterest.setText("Gold from Interest: " + config.prevGold + " * " + ((int)intRate) + "% =" + ((int)goldInterestRate));
+								goldInterest.setText("Gold from Interest: " + config.prevGold + " * " + ((int)interestRate) + "% =" + ((int)goldFromInterest));
 								goldInterest.setVisibility(View.VISIBLE);
 								goldInterest.clearAnimation();
 								goldInterest.startAnimation(text_zoomin_animation);
@@ -358,8 +358,8 @@ public class LevelEndWonPopup implements View.OnClickListener {
 
 					// Adding 0.5 before the int cast rounds halves up for non-negative gold: 250 *
 					// 3% = 7.5, plus 0.5 gives 8.
-					goldInterestRate = config.prevGold * (intRate / 100.00) + 0.5;						
-					goldEarnedText.setText("+ " + (int)goldInterestRate + " Gold");
+					goldFromInterest = config.prevGold * (interestRate / 100.00) + 0.5;						
+					goldEarnedText.setText("+ " + (int)goldFromInterest + " Gold");
 					goldEarnedText.setVisibility(View.VISIBLE);
 					goldEarnedText.clearAnimation();
 					goldEarnedText.startAnimation(gold_animation);
@@ -370,7 +370,7 @@ public class LevelEndWonPopup implements View.OnClickListener {
 					// The label plays its animation and stays hidden once it ends.
 					goldEarnedText.setVisibility(View.INVISIBLE);
 
-					int addGold = (int)goldInterestRate;
+					int addGold = (int)goldFromInterest;
 
 					// Gold is credited immediately, not when the animation finishes.
 					config.currentGold += addGold;
