@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class MapAdapter extends ImageAdapter {
     TextView heading = null;
-    ImageView gameModeItemBg = null;
+    ImageView mapItemBg = null;
     TapDefenseConfig config = null;
 
     public MapAdapter(Context c, ArrayList<TapDefenseMap> mapArray) {
@@ -47,7 +47,7 @@ public class MapAdapter extends ImageAdapter {
         }
 
         heading = (TextView) v.findViewById(R.id.map_item_heading);
-        gameModeItemBg = (ImageView) v.findViewById(R.id.map_item_image);
+        mapItemBg = (ImageView) v.findViewById(R.id.map_item_image);
 
         String mapName = ((TapDefenseMap) itemsArray.get(position)).getName();
         String mapImageName = ((TapDefenseMap) itemsArray.get(position)).getThumb_img_name();
@@ -81,7 +81,7 @@ public class MapAdapter extends ImageAdapter {
             e.printStackTrace();
         }
 
-        gameModeItemBg.setBackgroundDrawable(new BitmapDrawable(bitmap));
+        mapItemBg.setBackgroundDrawable(new BitmapDrawable(bitmap));
 
         return v;
     }
