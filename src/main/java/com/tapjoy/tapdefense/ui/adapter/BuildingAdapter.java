@@ -89,15 +89,15 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 			row = inflater.inflate(R.layout.building_item, (ViewGroup) buildingRef);
 		}
 		
-		ImageView enayaImage = (ImageView) row.findViewById(R.id.building_image_tower_icon1);
-		TextView enayaName = (TextView) row.findViewById(R.id.building_name);
-		TextView enayaDescription = (TextView) row.findViewById(R.id.building_description);
-		TextView enayaDamage = (TextView) row.findViewById(R.id.building_dmg_value);
-		TextView enayaSplash = (TextView) row.findViewById(R.id.building_splash_value);
-		TextView enayaRate = (TextView) row.findViewById(R.id.building_rate_value);
-		TextView enayaRange = (TextView) row.findViewById(R.id.building_range_value);
-		TextView enayaCoinCost = (TextView) row.findViewById(R.id.building_coins_value);
-		TextView enayaSplashLabel = (TextView) row.findViewById(R.id.building_splash);
+		ImageView towerImage = (ImageView) row.findViewById(R.id.building_image_tower_icon1);
+		TextView towerName = (TextView) row.findViewById(R.id.building_name);
+		TextView towerDescription = (TextView) row.findViewById(R.id.building_description);
+		TextView towerDamage = (TextView) row.findViewById(R.id.building_dmg_value);
+		TextView towerSplash = (TextView) row.findViewById(R.id.building_splash_value);
+		TextView towerRate = (TextView) row.findViewById(R.id.building_rate_value);
+		TextView towerRange = (TextView) row.findViewById(R.id.building_range_value);
+		TextView towerCoinCost = (TextView) row.findViewById(R.id.building_coins_value);
+		TextView towerSplashLabel = (TextView) row.findViewById(R.id.building_splash);
 		
 		// Lookup key for the level-1 upgrade, e.g. id 3 gives "3wtihUpgrade1". The text must match
 		// the towerUpgradesBuild keys exactly as written.
@@ -130,17 +130,17 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 			
 			int rId = context.getResources().getIdentifier(picName,"drawable","com.tapjoy.tapdefense");
 			bitmap=BitmapFactory.decodeResource(context.getResources(), rId);
-			enayaImage.setImageBitmap(bitmap);
+			towerImage.setImageBitmap(bitmap);
 		}
 		else
 		{
 			// towers with higher ids are loaded through Utility.getImageFromVG
-			enayaImage.setImageBitmap(Utility.getImageFromVG(context, "Tower_"+config.towerTypesBuild.get(position).getId(), picName));
+			towerImage.setImageBitmap(Utility.getImageFromVG(context, "Tower_"+config.towerTypesBuild.get(position).getId(), picName));
 		}
 		
 		String valueToSet="";
-		enayaName.setText(config.towerTypesBuild.get(position).getName());
-		enayaDescription.setText(config.towerUpgradesBuild.get(currentTowerKey).getSummary());
+		towerName.setText(config.towerTypesBuild.get(position).getName());
+		towerDescription.setText(config.towerUpgradesBuild.get(currentTowerKey).getSummary());
 		
 		// A positive percentage damage replaces the flat damage text. If both are 0, the field
 		// stays empty.
@@ -148,18 +148,18 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 		valueToSet+=config.towerUpgradesBuild.get(currentTowerKey).getDamage();
 		if(config.towerUpgradesBuild.get(currentTowerKey).getPercentageDamage()>0)
 			valueToSet=config.towerUpgradesBuild.get(currentTowerKey).getPercentageDamage()+"%";
-		enayaDamage.setText(valueToSet);
+		towerDamage.setText(valueToSet);
 		if(valueToSet.indexOf('.')>=0){
 			int valueAfterDecimalP= Integer.parseInt(valueToSet.trim().substring(valueToSet.indexOf('.')+1,valueToSet.indexOf('.')+2));
 			if(valueAfterDecimalP>0)
-				enayaRate.setText(valueToSet);
+				towerRate.setText(valueToSet);
 			else{
 				// A zero first decimal is dropped, e.g. "12.0" becomes "12" and "50.0%" becomes
 				// "50%". The "%" is added back because the cut removes it.
 				valueToSet=valueToSet.substring(0, valueToSet.indexOf('.'));
 				if(config.towerUpgradesBuild.get(currentTowerKey).getPercentageDamage()>0)
 					valueToSet=valueToSet+"%";
-				enayaDamage.setText(valueToSet);
+				towerDamage.setText(valueToSet);
 			}
 		}
 		
@@ -167,23 +167,23 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 		// recycled rows keep the previous text.
 		if(config.towerUpgradesBuild.get(currentTowerKey).getHitSpeedModifier()>0)
 		{
-			enayaSplashLabel.setText("Slows:");
+			towerSplashLabel.setText("Slows:");
 			
 			valueToSet=""+config.towerUpgradesBuild.get(currentTowerKey).getHitSpeedModifier();
-			enayaSplash.setText(valueToSet);
+			towerSplash.setText(valueToSet);
 			if(valueToSet.indexOf('.')>=0)
 			{
 				// Truncates rather than rounds, e.g. "2.75" shows "2".
-				enayaSplash.setText(valueToSet.substring(0,valueToSet.indexOf('.')));
+				towerSplash.setText(valueToSet.substring(0,valueToSet.indexOf('.')));
 			}
 		}
 		else{
-			enayaSplashLabel.setText("Splash:");
+			towerSplashLabel.setText("Splash:");
 			valueToSet=""+config.towerUpgradesBuild.get(currentTowerKey).getSplashDamage();
-			enayaSplash.setText(valueToSet);
+			towerSplash.setText(valueToSet);
 			if(valueToSet.indexOf('.')>=0)
 			{
-				enayaSplash.setText(valueToSet.substring(0,valueToSet.indexOf('.')));
+				towerSplash.setText(valueToSet.substring(0,valueToSet.indexOf('.')));
 			}
 			
 		}
@@ -191,26 +191,26 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 		// Only the first decimal digit decides: "1.5" and "1.25" stay as they are, while "2.0" and
 		// "1.05" show as "2" and "1".
 		valueToSet=""+config.towerUpgradesBuild.get(currentTowerKey).getRateOfFire();
-		enayaRate.setText(valueToSet);
+		towerRate.setText(valueToSet);
 		if(valueToSet.indexOf('.')>=0){
 				int valueAfterDecimalP= Integer.parseInt(valueToSet.trim().substring(valueToSet.indexOf('.')+1,valueToSet.indexOf('.')+2));
 				if(valueAfterDecimalP>0)
-					enayaRate.setText(valueToSet);
+					towerRate.setText(valueToSet);
 				else
-					enayaRate.setText(valueToSet.substring(0,valueToSet.indexOf('.')));
+					towerRate.setText(valueToSet.substring(0,valueToSet.indexOf('.')));
 		}
 		
 		
 		valueToSet=""+config.towerUpgradesBuild.get(currentTowerKey).getRange();
-		enayaRange.setText(valueToSet);
+		towerRange.setText(valueToSet);
 		if(valueToSet.indexOf('.')>=0)
-			enayaRange.setText(valueToSet.substring(0,valueToSet.indexOf('.')));
+			towerRange.setText(valueToSet.substring(0,valueToSet.indexOf('.')));
 		
 		
 		valueToSet=""+config.towerUpgradesBuild.get(currentTowerKey).getUpgradeGoldCost();
-		enayaCoinCost.setText(valueToSet);
+		towerCoinCost.setText(valueToSet);
 		if(valueToSet.indexOf('.')>=0)
-			enayaCoinCost.setText(valueToSet.substring(0,valueToSet.indexOf('.')));
+			towerCoinCost.setText(valueToSet.substring(0,valueToSet.indexOf('.')));
 	
 		// Rows are recycled, so the listener and the position tag are set again on every bind.
 		row.setOnClickListener(this);
