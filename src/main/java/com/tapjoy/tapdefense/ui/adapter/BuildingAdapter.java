@@ -547,8 +547,8 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 																	// An earthquake tower also needs a free spot. A
 																	// probe tower at the map midpoint is used for the
 																	// search, and no spot found means not buildable.
-																	String towerId=towerType.getId()+"wtihUpgrade"+"1";
-																	TapDefenseTowerUpgrade towerUpgrade=config.towerUpgradesBuild.get(towerId);
+																	String towerKey=towerType.getId()+"wtihUpgrade"+"1";
+																	TapDefenseTowerUpgrade towerUpgrade=config.towerUpgradesBuild.get(towerKey);
 																	
 																	Tower nearestChkTower=new Tower(context, config.midPointX,config.midPointY, towerType, towerUpgrade);
 																	
