@@ -227,14 +227,14 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 		if(config.selectedTower==null){
 		
 			isItemClicked = true ;	
-		int selectedTower=Integer.parseInt(v.getTag().toString());
+		int selectedTowerIndex=Integer.parseInt(v.getTag().toString());
 		if(config.towerTypesBuild.size()>0)
 		{
-			String key=config.towerTypesBuild.get(selectedTower).getId()+"wtihUpgrade"+"1";
+			String key=config.towerTypesBuild.get(selectedTowerIndex).getId()+"wtihUpgrade"+"1";
 			if(config.currentGold >= config.towerUpgradesBuild.get(key).getUpgradeGoldCost()
 					&& config.currentHalos>= config.towerUpgradesBuild.get(key).getUpgradeHaloCost())
 			{
-				config.selectedTowerIndex=selectedTower;
+				config.selectedTowerIndex=selectedTowerIndex;
 				SoundManager soundManager = SoundManager.getInstance(context);
 				soundManager.playTickSound(Utility.getSoundRID(context, "towerbuilt.mp3"));
 				
