@@ -40,7 +40,7 @@ public class BuildListPopup {
 			context = _context;
 			config = TapDefenseConfig.getInstance( context );
 			layoutInflater = (LayoutInflater) ( (TapDefenseActivity)context ).getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-			view = (View) layoutInflater.inflate( R.layout.buildlistview, (ViewGroup)( (TapDefenseActivity)context ).findViewById( R.layout.game ) );
+			view = layoutInflater.inflate( R.layout.buildlistview, (ViewGroup)( (TapDefenseActivity)context ).findViewById( R.layout.game ) );
 			screenTitle = (TextView) view.findViewById( R.id.screenTitle );
 			buildListView = (ListView) view.findViewById( R.id.buildListView );
 			if( config.typeface != null )

@@ -40,7 +40,7 @@ public class CreditsPopup {
 		context = _context;
 		config = TapDefenseConfig.getInstance( context );
 		layoutInflater = (LayoutInflater) ( (TapDefenseActivity)context ).getSystemService( Activity.LAYOUT_INFLATER_SERVICE );
-		view = (View) layoutInflater.inflate( R.layout.credits_menu, (ViewGroup)( (TapDefenseActivity)context ).findViewById( R.layout.game ) );
+		view = layoutInflater.inflate( R.layout.credits_menu, (ViewGroup)( (TapDefenseActivity)context ).findViewById( R.layout.game ) );
 		screenTitle = (TextView) view.findViewById( R.id.screenTitle );
 		if( config.typeface != null )
 			screenTitle.setTypeface( config.typeface );

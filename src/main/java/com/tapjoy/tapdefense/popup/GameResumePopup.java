@@ -44,7 +44,7 @@ public class GameResumePopup implements View.OnClickListener  {
 		context = _context;
 		config = TapDefenseConfig.getInstance( _context );
 		layoutInflater = (LayoutInflater) ( (Activity)context ).getSystemService( Activity.LAYOUT_INFLATER_SERVICE );
-		view = (View) layoutInflater.inflate( R.layout.game_resume_menu, (ViewGroup)( (Activity)context ).findViewById( R.layout.game ) );
+		view = layoutInflater.inflate( R.layout.game_resume_menu, (ViewGroup)( (Activity)context ).findViewById( R.layout.game ) );
 		screenTitle = (TextView) view.findViewById( R.id.screenTitle );
 		resumeGameBtn = (Button) view.findViewById( R.id.resumeGameBtn );
 		resumeGameBtn.setOnClickListener( this );

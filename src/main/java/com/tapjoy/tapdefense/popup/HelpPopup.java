@@ -41,7 +41,7 @@ public class HelpPopup {
 			context = _context;
 			config = TapDefenseConfig.getInstance( _context );
 			layoutInflater = (LayoutInflater) ( ( Activity ) context ).getSystemService( Activity.LAYOUT_INFLATER_SERVICE );
-			helpView = (View) layoutInflater.inflate( R.layout.help, (ViewGroup)( ( Activity )context ).findViewById( R.layout.game ) );
+			helpView = layoutInflater.inflate( R.layout.help, (ViewGroup)( ( Activity )context ).findViewById( R.layout.game ) );
 			screenTitle = (TextView) helpView.findViewById( R.id.screenTitle );
 			if( config.typeface != null )
 				screenTitle.setTypeface( config.typeface );

@@ -40,7 +40,7 @@ public class LevelEndLossPopup {
 			context = _context;
 			config = TapDefenseConfig.getInstance( _context );
 			layoutInflater = (LayoutInflater) ( (Activity)context ).getSystemService( Activity.LAYOUT_INFLATER_SERVICE );
-			view = (View) layoutInflater.inflate( R.layout.gameloss, (ViewGroup)( (Activity)context ).findViewById( R.layout.game ) );
+			view = layoutInflater.inflate( R.layout.gameloss, (ViewGroup)( (Activity)context ).findViewById( R.layout.game ) );
 			screenTitle = (TextView) view.findViewById( R.id.screenTitle );
 			if( config.typeface != null )
 				screenTitle.setTypeface( config.typeface );
