@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tapjoy.tapdefense.R;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.common.utility.Utility;
 import com.tapjoy.tapdefense.ui.TapDefenseActivity;
@@ -71,7 +72,7 @@ public class GameResumePopup implements View.OnClickListener  {
 			resumeGameBtn.setEnabled( true );
 			mainMenuBtn.setClickable( true );
 			mainMenuBtn.setEnabled( true );
-			config.currentState = 21;
+			config.currentState = TapDefenseConstants.STATE_RESUME_GAME;
 			screenTitle.setText( "RESUME GAME" );
 			if( config.typeface != null )
 				screenTitle.setTypeface( config.typeface );
@@ -103,7 +104,7 @@ public class GameResumePopup implements View.OnClickListener  {
 	   int id = button.getId();
 	   switch( id) {
 		   case R.id.resumeGameBtn:
-			   ( (TapDefenseActivity)context ).switchViewTo( 21 );
+			   ( (TapDefenseActivity)context ).switchViewTo( TapDefenseConstants.STATE_RESUME_GAME );
 			   // Disabled after the switch, so repeated taps before the popup closes do nothing.
 			   resumeGameBtn.setEnabled( false );
 			   resumeGameBtn.setClickable( false );
@@ -117,7 +118,7 @@ public class GameResumePopup implements View.OnClickListener  {
 				Utility.deleteGameState( context );
 				Utility.deleteResearchedTowers( context );
 				Utility.saveIsGameResumed( context, false );   
-				( (TapDefenseActivity)context ).switchViewTo( 1 );
+				( (TapDefenseActivity)context ).switchViewTo( TapDefenseConstants.STATE_MAIN_MENU );
 				mainMenuBtn.setEnabled( false );
 				mainMenuBtn.setClickable( false );
 			   break;

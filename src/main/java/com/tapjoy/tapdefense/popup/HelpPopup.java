@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tapjoy.tapdefense.R;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.ui.TapDefenseActivity;
 
@@ -93,7 +94,7 @@ public class HelpPopup {
 		View.OnClickListener mainMenuClickListener = new View.OnClickListener() {
 			public void onClick(View v) {
 				hide();
-				( (TapDefenseActivity)context ).switchViewTo( 1 );
+				( (TapDefenseActivity)context ).switchViewTo( TapDefenseConstants.STATE_MAIN_MENU );
 			}
 		};
 }

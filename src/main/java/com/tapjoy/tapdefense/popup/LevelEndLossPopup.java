@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tapjoy.tapdefense.R;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.common.utility.Utility;
 import com.tapjoy.tapdefense.db.TapDefenseDataHelper;
@@ -92,7 +93,7 @@ public class LevelEndLossPopup {
 				config.tapDefenseEnemyRosterList.clear();
 				config.tapDefenseEnemyRosterList = null;
 			}
-			config.currentState = 17;
+			config.currentState = TapDefenseConstants.STATE_GAME_LOST;
 			// The shown level is the index plus one; e.g. index 0 reads "level 1".
 			levelEndLossText.setText("You made it to level " + ( config.currentLevelIndex + 1 ) + " in " + config.selectedGameModeName + " mode" );
 			screenTitle.setText( "GAME OVER" );
@@ -140,7 +141,7 @@ public class LevelEndLossPopup {
 						(  (TapDefenseActivity)context ).loadGameViewData();
 						(  (TapDefenseActivity)context ).updateTopBar();
 						(  (TapDefenseActivity)context ).setTowersSpecificCounts();
-						(  (TapDefenseActivity)context ).switchViewTo( 4 );
+						(  (TapDefenseActivity)context ).switchViewTo( TapDefenseConstants.STATE_GAME_PAUSE );
 						config.isGameStarted = true;
 					}
 				} else if( v.getTag().toString().equals( "savescore" ) ) {
@@ -168,7 +169,7 @@ public class LevelEndLossPopup {
 				if( config.towerUpgradesResearch != null )
 					config.towerUpgradesResearch.clear();
 				gameLossProcessing();
-				(  (TapDefenseActivity)context ).switchViewTo( 1 );
+				(  (TapDefenseActivity)context ).switchViewTo( TapDefenseConstants.STATE_MAIN_MENU );
 				mainMenuBtn.setEnabled( false );
 				mainMenuBtn.setClickable( false );
 			}

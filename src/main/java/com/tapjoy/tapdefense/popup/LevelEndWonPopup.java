@@ -385,7 +385,7 @@ public class LevelEndWonPopup implements View.OnClickListener {
 				gameWonDominatedTDTV.setVisibility(View.GONE);
 				gameWonDetails.setVisibility(View.GONE);
 				
-				config.currentState = 18;
+				config.currentState = TapDefenseConstants.STATE_GAME_WON;
 				screenTitle.setText("LEVEL COMPLETE");
 				
 				// Shown at the origin first, then moved and sized to the stored geometry.
@@ -479,7 +479,7 @@ public class LevelEndWonPopup implements View.OnClickListener {
 				// The enemy total is cleared before leaving for the replace flow. The flag marks
 				// that the next save replaces an existing point.
 				config.totalNumberOfEnemies = 0;
-				((TapDefenseActivity)context).switchViewTo(7); 
+				((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_LOAD_SAVE_POINT); 
 				config.isScorePointToBeReplaced = true;
 				AlertMaxSavePointReached alertMaxSavePointReached = AlertMaxSavePointReached.getInstance(context);
 				alertMaxSavePointReached.show();
@@ -508,7 +508,7 @@ public class LevelEndWonPopup implements View.OnClickListener {
 			((TapDefenseActivity)context).loadNextLevel();	
 			((TapDefenseActivity)context).updateTopBar();
 			
-			((TapDefenseActivity)context).switchViewTo(4);
+			((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_GAME_PAUSE);
 			hide();
 			
 			config.enemyDeadCounter = 0;
@@ -549,7 +549,7 @@ public class LevelEndWonPopup implements View.OnClickListener {
 				config.towerUpgradesResearch.clear();
 			}
 			
-			((TapDefenseActivity)context).switchViewTo(1);
+			((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_MAIN_MENU);
 			
 			// Disabled until the next game-won screen enables it again.
 			mainMenuBtn.setEnabled(false);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.tapjoy.TapjoyConnect;
 import com.tapjoy.TapjoyNotifier;
 import com.tapjoy.tapdefense.R;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.common.utility.Utility;
 import com.tapjoy.tapdefense.sound.SoundManager;
@@ -232,12 +233,12 @@ public class MainMenuPopup implements View.OnClickListener{
 				break;
 			case R.id.earnFavors:
 				// The state is set before the offer wall opens.
-				config.currentState = 23;
+				config.currentState = TapDefenseConstants.STATE_EARN_FAVORS;
 				/** Show the offer wall. **/
 				TapjoyConnect.getTapjoyConnectInstance(context).showOffers(context);
 				break;
 			case R.id.addTowersAndMaps:	
-				config.currentState = 13;
+				config.currentState = TapDefenseConstants.STATE_ADD_TOWER_AND_MAPS;
 				TapjoyConnect.getTapjoyConnectInstance(context).showVirtualGoods(context, config.downloadNotification);
 				break;
 			case R.id.info:
@@ -326,7 +327,7 @@ public class MainMenuPopup implements View.OnClickListener{
 			//display new menu: game mode, map, tower_set
 			config.popupShown = true;
 			activity.speedUp.setVisibility(View.GONE);
-			activity.switchViewTo(2);
+			activity.switchViewTo(TapDefenseConstants.STATE_NEW_GAME_MENU);
 		}			 
 	};		
 	
@@ -334,7 +335,7 @@ public class MainMenuPopup implements View.OnClickListener{
 	{
 		public void onClick(View v)
 		{
-			activity.switchViewTo(7);			
+			activity.switchViewTo(TapDefenseConstants.STATE_LOAD_SAVE_POINT);			
 		}			 
 	};	
 	
@@ -342,7 +343,7 @@ public class MainMenuPopup implements View.OnClickListener{
 	{
 		public void onClick(View v)
 		{
-			activity.switchViewTo(10);	
+			activity.switchViewTo(TapDefenseConstants.STATE_OPTIONS);	
 			hide();
 		}			 
 	};	
@@ -351,7 +352,7 @@ public class MainMenuPopup implements View.OnClickListener{
 	{
 		public void onClick(View v)
 		{
-			activity.switchViewTo(12);	
+			activity.switchViewTo(TapDefenseConstants.STATE_HELP);	
 			hide();
 		}			 
 	};	

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.tapjoy.tapdefense.R;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.bean.TapDefenseGameMode;
 import com.tapjoy.tapdefense.common.bean.TapDefenseLevelPack;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
@@ -168,7 +169,7 @@ public class NewGamePopup implements View.OnClickListener{
 		}
 		
 		// The state is recorded before the popup appears.
-		config.currentState = 2;
+		config.currentState = TapDefenseConstants.STATE_NEW_GAME_MENU;
 		
 		popup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
 		popup.update(x, y, width, height);
@@ -360,7 +361,7 @@ public class NewGamePopup implements View.OnClickListener{
 			((TapDefenseActivity)context).enableBottomBarButtons();
 			((TapDefenseActivity)context).showPlayORPauseButton(true);
 			((TapDefenseActivity)context).startNewGame();	
-			config.currentState = 4;
+			config.currentState = TapDefenseConstants.STATE_GAME_PAUSE;
 			hide();
 			
 			btnPlay.setClickable(false);
@@ -398,7 +399,7 @@ public class NewGamePopup implements View.OnClickListener{
 				
 			Utility.resetSettingsForNewGame(context);
 			config.isLevelPackCompleted = false;
-			config.currentState = 5;
+			config.currentState = TapDefenseConstants.STATE_GAME_TUTORIAL;
 			config.popupShown = false;
 			config.selectedGameMode = 7;
 			config.selectedMapIndex = 1;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.tapjoy.tapdefense.R;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.sound.SoundManager;
 import com.tapjoy.tapdefense.ui.TapDefenseActivity;
@@ -142,7 +143,7 @@ public class OptionsPopup implements SeekBar.OnSeekBarChangeListener{
 		public void onClick(View v) {
 			// The credit button is disabled so extra taps do not switch views again. show()
 			// enables it again.
-			activity.switchViewTo(11);
+			activity.switchViewTo(TapDefenseConstants.STATE_CREDITS);
 			btnCredit.setClickable(false);
 			btnCredit.setEnabled(false);
 		}

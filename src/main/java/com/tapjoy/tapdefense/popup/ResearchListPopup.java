@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tapjoy.tapdefense.R;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 
 /**
@@ -66,7 +67,7 @@ public class ResearchListPopup{
 	
 	public void show() {
 		// Sets state 15 before the popup appears.
-		config.currentState = 15;
+		config.currentState = TapDefenseConstants.STATE_RESEARCH;
 		popup.showAtLocation(view, 0, 0, 0);
 		// Must follow showAtLocation, since update() has no effect until the popup is showing.
 		popup.update(x, y, width, height);

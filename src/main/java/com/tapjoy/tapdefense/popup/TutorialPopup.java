@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.tapjoy.tapdefense.R;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.ui.TapDefenseActivity;
 
@@ -149,7 +150,7 @@ public class TutorialPopup {
 	
 
 	public void show() {
-		config.currentState = 5;
+		config.currentState = TapDefenseConstants.STATE_GAME_TUTORIAL;
 		popup.showAtLocation(view, 0, 0, 0);
 		popup.update(x, y, width, height);
 		

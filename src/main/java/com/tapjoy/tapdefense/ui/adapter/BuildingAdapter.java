@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tapjoy.tapdefense.R;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.bean.TapDefenseTowerType;
 import com.tapjoy.tapdefense.common.bean.TapDefenseTowerUpgrade;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
@@ -282,7 +283,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 				if(config.currentMap.getIsAquaMap()==1)
 				{
 					config.isTowerTobePlaced = true;
-					((TapDefenseActivity)context).switchViewTo(16);
+					((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_GAME_TOWER_BEING_PLACED);
 				}
 				else
 				if(config.towerTypesBuild.get(config.selectedTowerIndex).getIsAqua()==1)
@@ -292,7 +293,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 				else
 				{
 					config.isTowerTobePlaced = true;
-					((TapDefenseActivity)context).switchViewTo(16);
+					((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_GAME_TOWER_BEING_PLACED);
 				}
 			}
 			

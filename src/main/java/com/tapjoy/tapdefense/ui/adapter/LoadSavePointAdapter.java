@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tapjoy.tapdefense.R;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.bean.TapDefenseSavePoint;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.common.utility.Utility;
@@ -200,7 +201,7 @@ public class LoadSavePointAdapter extends BaseAdapter implements View.OnClickLis
 			config.gameView.removePreviousMap();
 			config.gameView.removePreviousTowers();
 			
-			((TapDefenseActivity)context).switchViewTo(6);
+			((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_GAME_SAVE_POINT);
 			
 			selectedSavePointIndex = -1;
 		}
@@ -226,7 +227,7 @@ public class LoadSavePointAdapter extends BaseAdapter implements View.OnClickLis
 				config.savePointsList.clear();
 			
 			config.afterScoreReplaced = true;
-			((TapDefenseActivity)context).switchViewTo(18);
+			((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_GAME_WON);
 		}
 	};
 	

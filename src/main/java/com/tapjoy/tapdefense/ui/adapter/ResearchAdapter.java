@@ -195,7 +195,7 @@ public class ResearchAdapter extends BaseAdapter implements View.OnClickListener
                         config.towerUpgradesResearch.clear();
                         config.towerUpgradesResearch = null;
                     }
-                    ((TapDefenseActivity) context).switchViewTo(4);
+                    ((TapDefenseActivity) context).switchViewTo(TapDefenseConstants.STATE_GAME_PAUSE);
                 }
             }
         }
@@ -229,7 +229,7 @@ public class ResearchAdapter extends BaseAdapter implements View.OnClickListener
                     if (config.towerUpgradesResearch != null) {
                         config.towerUpgradesResearch.clear();
                     }
-                    ((TapDefenseActivity) context).switchViewTo(14);
+                    ((TapDefenseActivity) context).switchViewTo(TapDefenseConstants.STATE_BUILD);
                     // The research sound plays after the switch to view 14.
                     SoundManager soundManager = SoundManager.getInstance(context);
                     soundManager.playTickSound(Utility.getSoundRID(context, "defaultresearchsound.mp3"));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.ui.TapDefenseActivity;
 
@@ -70,7 +71,7 @@ public class AlertReplaceSavePoint implements OnClickListener {
 						config.isScorePointToBeReplaced = false;
 						config.afterScoreReplaced = true;
 						((TapDefenseActivity) context)
-								.switchViewTo(18);
+								.switchViewTo(TapDefenseConstants.STATE_GAME_WON);
 					}
 				});
 

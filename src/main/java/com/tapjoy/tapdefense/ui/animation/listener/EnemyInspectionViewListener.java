@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.ui.TapDefenseActivity;
 
@@ -24,7 +25,7 @@ public class EnemyInspectionViewListener implements AnimationListener{
 	@Override
 	public void onAnimationEnd(Animation arg0) 
 	{		
-		((TapDefenseActivity)context).switchViewTo(19);
+		((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW);
 	}
 
 	@Override

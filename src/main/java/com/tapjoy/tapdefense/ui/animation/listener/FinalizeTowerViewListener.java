@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.ui.TapDefenseActivity;
 
@@ -21,7 +22,7 @@ public class FinalizeTowerViewListener implements AnimationListener{
 	@Override
 	public void onAnimationEnd(Animation arg0) 
 	{		
-		((TapDefenseActivity)context).switchViewTo(4);
+		((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_GAME_PAUSE);
 	}
 
 	@Override

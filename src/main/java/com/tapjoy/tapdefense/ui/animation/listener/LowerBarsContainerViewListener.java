@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.ui.TapDefenseActivity;
 
@@ -25,38 +26,38 @@ public class LowerBarsContainerViewListener implements AnimationListener{
 	{
 		switch(config.currentState)
 		{
-			case 3:
-			case 4:
-			case 22:
+			case TapDefenseConstants.STATE_GAME_PLAY:
+			case TapDefenseConstants.STATE_GAME_PAUSE:
+			case TapDefenseConstants.STATE_DEFAULT:
 			{
 				view = ((TapDefenseActivity)context).tabBarlayout;
 				break;
 			}
 			
-			case 19:			{
+			case TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW:			{
 				view = ((TapDefenseActivity)context).enemy_inspection_layout;
 				break;
 			}
 			
-			case 20:
+			case TapDefenseConstants.STATE_TOWER_INSPECTION_VIEW:
 			{
 				view = ((TapDefenseActivity)context).sell_upgrade_layout;
 				break;
 			}
 			
-			case 16:
+			case TapDefenseConstants.STATE_GAME_TOWER_BEING_PLACED:
 			{
 				view = ((TapDefenseActivity)context).finalize_tower_layout;
 				break;
 			}
 			
-			case 24:
+			case TapDefenseConstants.STATE_CONFIRM_TOWER_SELL:
 			{
 				view = ((TapDefenseActivity)context).tower_confirm_sell;
 				break;
 			}
 			
-			case 25:
+			case TapDefenseConstants.STATE_CANCEL_TOWER_SELL:
 			{
 				view = ((TapDefenseActivity)context).sell_upgrade_layout;
 				break;
