@@ -318,7 +318,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 		else
 			addTower = true;
 		
-		if(towerType.getId()==1)
+		if(towerType.getId()==TapDefenseConstants.TOWER_ARROW_TYPEID)
 		{
 			if(config.maxArrows>0)
 			{
@@ -334,7 +334,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 				addTower = true;
 		}
 	else
-		if(towerType.getId()==2)
+		if(towerType.getId()==TapDefenseConstants.TOWER_CANNON_TYPEID)
 		{
 			if(config.maxCannon> 0)
 			{
@@ -351,7 +351,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 		}
 	
 		else
-			if(towerType.getId()==5)
+			if(towerType.getId()==TapDefenseConstants.TOWER_ICE_TYPEID)
 			{
 				if(config.maxIce> 0)
 				{
@@ -367,7 +367,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 					addTower = true;
 			}
 			else
-				if(towerType.getId()==6)
+				if(towerType.getId()==TapDefenseConstants.TOWER_MAGIC_TYPEID)
 				{
 					if(config.maxMagic> 0)
 					{
@@ -383,7 +383,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 						addTower = true;
 				}
 				else
-					if(towerType.getId()==4)
+					if(towerType.getId()==TapDefenseConstants.TOWER_STORM_TYPEID)
 					{
 						if(config.maxStorm> 0)
 						{
@@ -399,7 +399,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 							addTower = true;
 					}
 					else
-						if(towerType.getId()==3)
+						if(towerType.getId()==TapDefenseConstants.TOWER_WATER_TYPEID)
 						{
 							if(config.maxWater> 0)
 							{
@@ -415,7 +415,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 								addTower = true;
 						}
 						else
-							if(towerType.getId()==9)
+							if(towerType.getId()==TapDefenseConstants.TOWER_DAMAGEBOOSTER_TYPEID)
 							{
 								if(config.maxDamageBooster> 0)
 								{
@@ -431,7 +431,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 									addTower = true;
 							}
 							else
-								if(towerType.getId()==12)
+								if(towerType.getId()==TapDefenseConstants.TOWER_FLAMETHROWER_TYPEID)
 								{
 									if(config.maxFlameThrower> 0)
 									{
@@ -447,7 +447,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 										addTower = true;
 								}
 								else
-									if(towerType.getId()==10)
+									if(towerType.getId()==TapDefenseConstants.TOWER_GRENADE_TYPEID)
 									{
 										if(config.maxGrenade> 0)
 										{
@@ -463,7 +463,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 											addTower = true;
 									}
 									else	
-										if(towerType.getId()==11)
+										if(towerType.getId()==TapDefenseConstants.TOWER_SUBMARINE_TYPEID)
 										{
 											if(config.maxSubmarine> 0)
 											{
@@ -479,7 +479,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 												addTower = true;
 										}
 										else
-											if(towerType.getId()==8)
+											if(towerType.getId()==TapDefenseConstants.TOWER_WARSHIP_TYPEID)
 											{
 												if(config.maxWarShip> 0)
 												{
@@ -495,7 +495,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 													addTower = true;
 											}
 											else
-												if(towerType.getId()==13)
+												if(towerType.getId()==TapDefenseConstants.TOWER_NIUEPORT_TYPEID)
 												{
 													if(config.maxNiueport> 0)
 													{
@@ -514,7 +514,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 														addTower = true;
 												}
 												else
-													if(towerType.getId()==14)
+													if(towerType.getId()==TapDefenseConstants.TOWER_ZEPPELIN_TYPEID)
 													{
 														if(config.maxZeppelin> 0)
 														{
@@ -534,7 +534,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 															addTower = true;
 													}
 													else
-														if(towerType.getId()==7)
+														if(towerType.getId()==TapDefenseConstants.TOWER_EARTHQUAKE_TYPEID)
 														{
 															if(config.maxEarthQuake> 0)
 															{

@@ -146,7 +146,7 @@ public class ResearchAdapter extends BaseAdapter implements View.OnClickListener
                 imageName += "_faded";
             }
             // For tower type 7, decrease text width and desc. width
-            if (config.towerUpgradesResearch.get(key).getIdTowerType() == 7) {
+            if (config.towerUpgradesResearch.get(key).getIdTowerType() == TapDefenseConstants.TOWER_EARTHQUAKE_TYPEID) {
                 LinearLayout textHolder = (LinearLayout) v.findViewById(R.id.textHolder);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textHolder.getLayoutParams();
                 layoutParams.width = layoutParams.width - 40;
