@@ -212,7 +212,7 @@ public class ResearchAdapter extends BaseAdapter implements View.OnClickListener
                     // The index is stored before the collections are cleared below.
                     config.selectedTowerIndex = selectedTowerIndex;
                     // Set requires research in base table
-                    config.tapDefenseDataHelper.setRequiresResearchInTowerType(config.towerUpgradesResearch.get(key).getIdTowerType(), 0);
+                    config.tapDefenseDataHelper.setRequiresResearchInTowerType(config.towerUpgradesResearch.get(key).getIdTowerType(), TapDefenseConstants.REQUIRES_RESEARCH_NO_MORE);
                     // Add entry in research table
                     config.tapDefenseDataHelper.insertResearchedTowers(config.towerUpgradesResearch.get(key).getIdTowerType());
                     // Clear data
