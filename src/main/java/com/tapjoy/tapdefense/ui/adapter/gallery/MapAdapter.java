@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tapjoy.tapdefense.R;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.bean.TapDefenseMap;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.common.utility.Utility;
@@ -61,7 +62,7 @@ public class MapAdapter extends ImageAdapter {
         Bitmap bitmap = null;
         try {
             // The first maps are bundled as drawables, the rest are loaded via Utility.getImageFromVG
-            if (((TapDefenseMap) itemsArray.get(position)).getMap_id() < 7) {
+            if (((TapDefenseMap) itemsArray.get(position)).getMap_id() < TapDefenseConstants.FIRST_VIRTUAL_MAP_ID) {
                 // Maps with ids below 7 come from drawables, as in Map.
                 int id = context.getResources().getIdentifier(mapImageName, "drawable", "com.tapjoy.tapdefense");
                 bitmap = BitmapFactory.decodeResource(context.getResources(), id);
