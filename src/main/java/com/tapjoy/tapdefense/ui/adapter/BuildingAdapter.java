@@ -118,9 +118,9 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 		// points counter of 0 disables its check.
 		if( config.currentGold < config.towerUpgradesBuild.get(currentTowerKey).getUpgradeGoldCost()
 				|| !gameSettingChecks(config.towerTypesBuild.get(position))
-				|| (config.currentMap.getIsAquaMap()!=1 && config.towerTypesBuild.get(position).getIsAqua()==1)
-				|| ((config.aquaPointsCounter>0   &&config.towerCounterAqua >=config.aquaPointsCounter && config.towerTypesBuild.get(position).getIsAqua()==1))
-				|| ((config.nonAquaPointsCounter>0 &&config.towerCounterNonAqua >=config.nonAquaPointsCounter && config.towerTypesBuild.get(position).getIsAqua()==0))
+				|| (config.currentMap.getIsAquaMap()!=TapDefenseConstants.MAP_IS_AQUA_WATER_BASED && config.towerTypesBuild.get(position).getIsAqua()==TapDefenseConstants.TOWER_IS_AQUA_WATER_BASED)
+				|| ((config.aquaPointsCounter>0   &&config.towerCounterAqua >=config.aquaPointsCounter && config.towerTypesBuild.get(position).getIsAqua()==TapDefenseConstants.TOWER_IS_AQUA_WATER_BASED))
+				|| ((config.nonAquaPointsCounter>0 &&config.towerCounterNonAqua >=config.nonAquaPointsCounter && config.towerTypesBuild.get(position).getIsAqua()==TapDefenseConstants.TOWER_IS_NONAQUA_WATER_BASED))
 				|| config.towerCounter > config.scaledTowerPoints.size() - 1)
 			picName+="_faded";
 		
@@ -246,9 +246,9 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 						Log.i("GameSetting","ScaledPointSize="+config.scaledTowerPoints.size());
 						Log.i("GameSetting","towerCounter="+config.towerCounter);
 								
-					if(config.currentMap.getIsAquaMap()==1)
+					if(config.currentMap.getIsAquaMap()==TapDefenseConstants.MAP_IS_AQUA_WATER_BASED)
 					{
-					if(config.towerTypesBuild.get(config.selectedTowerIndex).getIsAqua()==1)
+					if(config.towerTypesBuild.get(config.selectedTowerIndex).getIsAqua()==TapDefenseConstants.TOWER_IS_AQUA_WATER_BASED)
 					{
 						
 						Log.i("GameSetting","aquaPointsCounter="+config.aquaPointsCounter);
@@ -280,13 +280,13 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 			if(gameSettingChecks(config.towerTypesBuild.get(config.selectedTowerIndex)))
 			{
 
-				if(config.currentMap.getIsAquaMap()==1)
+				if(config.currentMap.getIsAquaMap()==TapDefenseConstants.MAP_IS_AQUA_WATER_BASED)
 				{
 					config.isTowerTobePlaced = true;
 					((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_GAME_TOWER_BEING_PLACED);
 				}
 				else
-				if(config.towerTypesBuild.get(config.selectedTowerIndex).getIsAqua()==1)
+				if(config.towerTypesBuild.get(config.selectedTowerIndex).getIsAqua()==TapDefenseConstants.TOWER_IS_AQUA_WATER_BASED)
 				{
 					// aqua towers cannot be placed on a map without water
 				}
