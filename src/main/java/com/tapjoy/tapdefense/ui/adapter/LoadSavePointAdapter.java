@@ -52,7 +52,7 @@ public class LoadSavePointAdapter extends BaseAdapter implements View.OnClickLis
 	ImageView deleteButton = null;
 	
 	int id = -1;
-	int number = -1;
+	int level = -1;
 	int levelPack = -1;
 
 	/**
@@ -109,11 +109,11 @@ public class LoadSavePointAdapter extends BaseAdapter implements View.OnClickLis
 		deleteButton.setOnClickListener(this);
 		deleteButton.setTag(position);
 				
-		number = config.savePointsList.get(position).getLevel();
+		level = config.savePointsList.get(position).getLevel();
 		levelPack = config.savePointsList.get(position).getLevelPackID();
 		
 		// Stored levels are 0-based, so level 0 is shown as "Level 1".
-		int levelNo = number + 1;
+		int levelNo = level + 1;
 		
 		tvLevelName.setText("Level "+levelNo+" - "+Utility.getLevelNamebyNumber(context, levelPack, levelNo));
 		tvDate.setText(config.savePointsList.get(position).getTimeStamp());
