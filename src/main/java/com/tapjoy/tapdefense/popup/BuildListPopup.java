@@ -1,6 +1,7 @@
 package com.tapjoy.tapdefense.popup;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class BuildListPopup {
 			if( !isShowing() ) {
 				// The PopupWindow is built with no size, and update() has no effect on a window
 				// that isn't showing, so the bounds must be applied after showAtLocation.
-				popup.showAtLocation( view, 0, 0, 0 );
+				popup.showAtLocation( view, Gravity.NO_GRAVITY, 0, 0 );
 				popup.update( x, y, width, height );
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) buildListView.getLayoutParams();
 				// The list is 80 px shorter than the popup; e.g. height 400 gives a 320 px list.

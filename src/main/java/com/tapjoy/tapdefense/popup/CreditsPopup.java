@@ -2,6 +2,7 @@ package com.tapjoy.tapdefense.popup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class CreditsPopup {
 			// The client makes the web view visible whether the page finishes or fails to load.
 			webView.setWebViewClient( new TapDefenseWebViewClient() );
 			webView.loadUrl( "file:///android_asset/" + "credits.html" );
-			popup.showAtLocation( view, 0, 0, 0 );
+			popup.showAtLocation( view, Gravity.NO_GRAVITY, 0, 0 );
 			// update() only works on a showing window, so it must follow showAtLocation.
 			popup.update( x, y, width, height );
 		}

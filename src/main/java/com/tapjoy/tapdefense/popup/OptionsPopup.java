@@ -1,6 +1,7 @@
 package com.tapjoy.tapdefense.popup;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,7 @@ public class OptionsPopup implements SeekBar.OnSeekBarChangeListener{
 			tBtnMusic.setChecked(soundManager.isBackgroundMusicEnabled());
 			tBtnEnemyHealth.setChecked(config.isEnemyHealthEnabled);
 			
-			optionsDialog.showAtLocation(optionsView, 0, 0, 0);
+			optionsDialog.showAtLocation(optionsView, Gravity.NO_GRAVITY, 0, 0);
 			// Runs after showAtLocation because PopupWindow.update() has no effect on a popup that
 			// is not showing.
 			optionsDialog.update(config.popupStartX, config.popupStartY, config.popupWidth, config.popupHieght);

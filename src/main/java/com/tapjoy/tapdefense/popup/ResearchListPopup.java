@@ -2,6 +2,7 @@ package com.tapjoy.tapdefense.popup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public class ResearchListPopup{
 	public void show() {
 		// Sets state 15 before the popup appears.
 		config.currentState = TapDefenseConstants.STATE_RESEARCH;
-		popup.showAtLocation(view, 0, 0, 0);
+		popup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
 		// Must follow showAtLocation, since update() has no effect until the popup is showing.
 		popup.update(x, y, width, height);
 		if(config.typeface!=null)

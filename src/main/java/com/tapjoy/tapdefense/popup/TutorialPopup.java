@@ -3,6 +3,7 @@ package com.tapjoy.tapdefense.popup;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +152,7 @@ public class TutorialPopup {
 
 	public void show() {
 		config.currentState = TapDefenseConstants.STATE_GAME_TUTORIAL;
-		popup.showAtLocation(view, 0, 0, 0);
+		popup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
 		popup.update(x, y, width, height);
 		
 		// Every show() restarts from the first image. Images 2 to 4 are hidden so that a partly
