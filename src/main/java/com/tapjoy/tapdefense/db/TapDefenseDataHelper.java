@@ -255,7 +255,7 @@ public class TapDefenseDataHelper
 	{
 		try
 		{
-			String gameModeName = "";
+			String levelPackName = "";
 			query = new StringBuilder();
 			query.append("select * from ");
 			query.append(tapDefenseConst.TABLE_LEVELPACKV2);
@@ -264,12 +264,12 @@ public class TapDefenseDataHelper
 			cursor = database.rawQuery(query.toString(),null);
 
 			if (cursor.moveToFirst()) 
-				gameModeName = cursor.getString(1);
+				levelPackName = cursor.getString(1);
 						
 			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 
-			return gameModeName;
+			return levelPackName;
 
 		} catch (SQLiteException e) {
 			e.printStackTrace();
@@ -1467,20 +1467,20 @@ public class TapDefenseDataHelper
 		try {
 			
 		
-			String insertTower = "insert into " + tapDefenseConst.TABLE_SAVE_POINTS
+			String insertSavePoint = "insert into " + tapDefenseConst.TABLE_SAVE_POINTS
 					+ "(level , timestamp , score, gold, mode, map, level_pack,lives,halos,gameSpeed,interestRate,interestRateCurrentOrdinal)values ("
 					+ savePoint.getLevel()+",'" + savePoint.getTimeStamp()+"',"
 					+ savePoint.getScore()+"," + savePoint.getGold()+"," + savePoint.getModeID()+","+ savePoint.getMapID()+","+ savePoint.getLevelPackID()+","
 					+ savePoint.getLives()+"," + savePoint.getHalos()+"," + savePoint.getSpeedFactor()+"," + savePoint.getInterestRate()+"," + savePoint.getInterestTowerCurrentOrdinal()+")";
 			
-			insertStmt = database.compileStatement(insertTower);
-			long mapRID = insertStmt.executeInsert();
-			Log.i("insertMapRowID", mapRID+"");
+			insertStmt = database.compileStatement(insertSavePoint);
+			long savePointRID = insertStmt.executeInsert();
+			Log.i("insertMapRowID", savePointRID+"");
 			if(insertStmt != null)
 			{
 				insertStmt.close();
 			}
-			return mapRID;
+			return savePointRID;
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -1502,8 +1502,8 @@ public class TapDefenseDataHelper
 	 */
 	public void deleteSavePoint(int savePointDB) {
 		try {
-			String deleteTower = "Delete From " + tapDefenseConst.TABLE_SAVE_POINTS+" Where _id="+savePointDB;
-			deleteStmt = database.compileStatement(deleteTower);
+			String deleteSavePoint = "Delete From " + tapDefenseConst.TABLE_SAVE_POINTS+" Where _id="+savePointDB;
+			deleteStmt = database.compileStatement(deleteSavePoint);
 			deleteStmt.execute();
 		}
 		catch(SQLException ex) {
@@ -1665,12 +1665,12 @@ public class TapDefenseDataHelper
 
 		try 
 				{
-			ArrayList<Integer> ResearchTowerID = getResearchedTower();
-			for (int i = 0;i < ResearchTowerID.size(); i++) {
+			ArrayList<Integer> researchedTowerIDs = getResearchedTower();
+			for (int i = 0;i < researchedTowerIDs.size(); i++) {
 				String insertResearchTowers = "insert into "
 						+ tapDefenseConst.TABLE_SAVE_POINT_RESEARCHEDTOWERS
 						+ "(towerTypeID,savePointID )values("
-						+ String.valueOf(ResearchTowerID.get(i)) +  "," + savePointID + ")";
+						+ String.valueOf(researchedTowerIDs.get(i)) +  "," + savePointID + ")";
 				
 				insertStmt = database.compileStatement(insertResearchTowers);
 				insertStmt.executeInsert();
@@ -1697,24 +1697,24 @@ public class TapDefenseDataHelper
 
 		try 
 		{
-		ArrayList<TowerState> towerState = getTowersStates();
-		for (int i = 0; i < towerState.size(); i++) 
+		ArrayList<TowerState> towerStates = getTowersStates();
+		for (int i = 0; i < towerStates.size(); i++) 
 		{
 
 			String insertQueryString = "insert into " 
 					+ tapDefenseConst.TABLE_SAVE_POINTS_TOWER_STATES
 					+ " (towerId,positionX,positionY,currentOrdinal,savePointID, angle) VALUES("
-					+ towerState.get(i).getTowerId()
+					+ towerStates.get(i).getTowerId()
 					+ ","
-					+ towerState.get(i).getPositionX()
+					+ towerStates.get(i).getPositionX()
 					+ ","
-					+ towerState.get(i).getPositionY() 
+					+ towerStates.get(i).getPositionY() 
 					+ "," 
-					+ towerState.get(i).getCurrentOrdinal()
+					+ towerStates.get(i).getCurrentOrdinal()
 					+ "," 
 					+ savePointID
 					+ ","
-					+ towerState.get(i).getTowerAngle()
+					+ towerStates.get(i).getTowerAngle()
 					+ ")";
 
 			insertStmt = database.compileStatement(insertQueryString);
@@ -1969,8 +1969,8 @@ public class TapDefenseDataHelper
 	}
 	public void deleteResearchedTowers() {
 		try {
-			String deleteGameState = "Delete  From " + tapDefenseConst.TABLE_RESEARCHED_TOWERS;
-			deleteStmt = database.compileStatement(deleteGameState);
+			String deleteResearchedTowers = "Delete  From " + tapDefenseConst.TABLE_RESEARCHED_TOWERS;
+			deleteStmt = database.compileStatement(deleteResearchedTowers);
 			deleteStmt.execute();
 		}
 		catch(SQLException ex) {
