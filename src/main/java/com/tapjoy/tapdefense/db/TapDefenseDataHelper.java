@@ -1500,9 +1500,9 @@ public class TapDefenseDataHelper
 	 * savePointID and are removed by deleteResearchedTowersSavePoints and
 	 * deleteTowerStatesInSavePoints.
 	 */
-	public void deleteSavePoint(int savePointDB) {
+	public void deleteSavePoint(int savePointID) {
 		try {
-			String deleteSavePoint = "Delete From " + tapDefenseConst.TABLE_SAVE_POINTS+" Where _id="+savePointDB;
+			String deleteSavePoint = "Delete From " + tapDefenseConst.TABLE_SAVE_POINTS+" Where _id="+savePointID;
 			deleteStmt = database.compileStatement(deleteSavePoint);
 			deleteStmt.execute();
 		}
@@ -1514,7 +1514,7 @@ public class TapDefenseDataHelper
 			deleteStmt.close();
 		}
 	}
-	public void updateSavePoint(long savePointDB, TapDefenseSavePoint savePoint) {
+	public void updateSavePoint(long savePointID, TapDefenseSavePoint savePoint) {
 		try {
 			ContentValues args = new ContentValues();
 			
@@ -1531,8 +1531,8 @@ public class TapDefenseDataHelper
 				args.put("interestRate",savePoint.getInterestRate() );
 				args.put("interestRateCurrentOrdinal",savePoint.getInterestTowerCurrentOrdinal() );
 
-				// A savePointDB with no matching row updates nothing and raises no error.
-				database.update(tapDefenseConst.TABLE_SAVE_POINTS, args, " _id=" + savePointDB,
+				// A savePointID with no matching row updates nothing and raises no error.
+				database.update(tapDefenseConst.TABLE_SAVE_POINTS, args, " _id=" + savePointID,
 					null);
 				args.clear();
 			}
@@ -1731,10 +1731,10 @@ public class TapDefenseDataHelper
 			}
 		}
 	}
-	public void deleteResearchedTowersSavePoints(int savePointDB) 
+	public void deleteResearchedTowersSavePoints(int savePointID) 
 	{
 		try {
-			String deleteTower = "Delete From " + tapDefenseConst.TABLE_SAVE_POINT_RESEARCHEDTOWERS+" Where savePointID="+savePointDB;
+			String deleteTower = "Delete From " + tapDefenseConst.TABLE_SAVE_POINT_RESEARCHEDTOWERS+" Where savePointID="+savePointID;
 			deleteStmt = database.compileStatement(deleteTower);
 			deleteStmt.execute();
 		}
@@ -1746,9 +1746,9 @@ public class TapDefenseDataHelper
 			deleteStmt.close();
 		}
 	}
-	public void deleteTowerStatesInSavePoints(int savePointDB) {
+	public void deleteTowerStatesInSavePoints(int savePointID) {
 		try {
-			String deleteTower = "Delete From " + tapDefenseConst.TABLE_SAVE_POINTS_TOWER_STATES+" Where savePointID="+savePointDB;
+			String deleteTower = "Delete From " + tapDefenseConst.TABLE_SAVE_POINTS_TOWER_STATES+" Where savePointID="+savePointID;
 			deleteStmt = database.compileStatement(deleteTower);
 			deleteStmt.execute();
 		}
