@@ -305,7 +305,7 @@ public class TapDefenseDataHelper
 
 	}
 
-	public ArrayList<?> test(int levelId)
+	public ArrayList<?> getEnemyRosterRowsForLevel(int levelId)
 	{
 		ArrayList<TapDefenseEnemyRoster> enemyRoster = new ArrayList<TapDefenseEnemyRoster>();
 
