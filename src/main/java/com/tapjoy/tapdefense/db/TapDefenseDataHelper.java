@@ -641,8 +641,7 @@ public class TapDefenseDataHelper
 					}
 					else if (Key.trim().equals("AllowsInterestRateUpgrades"))
 					{
-						String strValue = cursor.getString(3);
-						tapDefenseGameSettings.setAllowsInterestRateUpgrade(strValue);
+						tapDefenseGameSettings.setAllowsInterestRateUpgrade(cursor.getString(3));
 					}
 					else if (Key.trim().equals("MaxArrow"))
 					{
@@ -2207,8 +2206,7 @@ public class TapDefenseDataHelper
 	public boolean getDBAlreadyCopiedToDeviceOnceFlag(Context ctx)
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		final boolean isDBAlreadyCopiedToDeviceOnce = prefs.getBoolean("isDBAlreadyCopiedToDeviceOnce", false);
-		return isDBAlreadyCopiedToDeviceOnce;		
+		return prefs.getBoolean("isDBAlreadyCopiedToDeviceOnce", false);
 	}
 	/** Get Resistance list
 	 * @param enemyRosterId
