@@ -79,8 +79,6 @@ public class TapDefenseDataHelper
 	StringBuilder query = null;
 	Cursor cursor = null;
 	
-	TapDefenseDbConstants tapDefenseConst;
-
 	public static TapDefenseDataHelper tapDefenseDataHelper= null;
 	/**
 	 * Constructor Takes and keeps a reference of the passed context in order to
@@ -165,7 +163,7 @@ public class TapDefenseDataHelper
 			ArrayList<TapDefenseGameMode> tapDefenseGameModeList = new ArrayList<TapDefenseGameMode>();
 			query = new StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_GAMEMODE);
+			query.append(TapDefenseDbConstants.TABLE_GAMEMODE);
 			
 			cursor = database.rawQuery(query.toString(),null);
 
@@ -206,7 +204,7 @@ public class TapDefenseDataHelper
 			String gameModeName = "";
 			query = new StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_GAMEMODE);
+			query.append(TapDefenseDbConstants.TABLE_GAMEMODE);
 			query.append(" Where _id="+gameModeID);
 			
 			cursor = database.rawQuery(query.toString(),null);
@@ -232,7 +230,7 @@ public class TapDefenseDataHelper
 			String gameMapName = "";
 			query = new StringBuilder();
 			query.append("select name from ");
-			query.append(tapDefenseConst.TABLE_MAP);
+			query.append(TapDefenseDbConstants.TABLE_MAP);
 			query.append(" Where _id="+gameMapID);
 			
 			cursor = database.rawQuery(query.toString(),null);
@@ -258,7 +256,7 @@ public class TapDefenseDataHelper
 			String levelPackName = "";
 			query = new StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_LEVELPACKV2);
+			query.append(TapDefenseDbConstants.TABLE_LEVELPACKV2);
 			query.append(" Where _id="+levelPackID);
 			
 			cursor = database.rawQuery(query.toString(),null);
@@ -285,7 +283,7 @@ public class TapDefenseDataHelper
 			float gameInterestRate = 0;
 			query = new StringBuilder();
 			query.append("select base_interest_rate from ");
-			query.append(tapDefenseConst.TABLE_LEVELPACKV2);
+			query.append(TapDefenseDbConstants.TABLE_LEVELPACKV2);
 			query.append(" Where _id="+levelPackID);
 			
 			cursor = database.rawQuery(query.toString(),null);
@@ -309,7 +307,7 @@ public class TapDefenseDataHelper
 	{
 		ArrayList<TapDefenseEnemyRoster> enemyRoster = new ArrayList<TapDefenseEnemyRoster>();
 
-		cursor = database.query(tapDefenseConst.TABLE_ENEMYROSTER, 
+		cursor = database.query(TapDefenseDbConstants.TABLE_ENEMYROSTER, 
 				new String[]{"_id","idLevel","idEnemyType","numberOfEnemies","hitpoints",
 							 "monsterSpeed","goldBonusForKill"}, 
 				("idLevel="+levelId), null, null, null, null);
@@ -342,7 +340,7 @@ public class TapDefenseDataHelper
 			// Packs come back in ascending id order. base_interest_rate goes through
 			// Integer.parseInt here, so NULL or text with a decimal point throws
 			// NumberFormatException past the SQLiteException handler.
-			cursor=database.rawQuery("select * from "+ tapDefenseConst.TABLE_LEVELPACKV2 +  " order by _Id ASC",null);
+			cursor=database.rawQuery("select * from "+ TapDefenseDbConstants.TABLE_LEVELPACKV2 +  " order by _Id ASC",null);
 			if (cursor.moveToFirst()) { 
 				do {
 					TapDefenseLevelPack tapDefenseLevelPack = new TapDefenseLevelPack();
@@ -372,7 +370,7 @@ public class TapDefenseDataHelper
 		try
 		{
 			ArrayList<TapDefenseLevel> levelsList = new ArrayList<TapDefenseLevel>();
-			cursor = database.query(tapDefenseConst.TABLE_LEVEL,
+			cursor = database.query(TapDefenseDbConstants.TABLE_LEVEL,
 					new String[] { "_id", "level_pack_id", "name", "summary",
 							"level_number", "halo_bonus", "start_sound_name",
 							"end_sound" }, "level_pack_id=" + LevelPackID,
@@ -417,7 +415,7 @@ public class TapDefenseDataHelper
 			TapDefenseMap tapDefenseMap = null;
 			query = new StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_MAP);
+			query.append(TapDefenseDbConstants.TABLE_MAP);
 			query.append(" where _id="+mapID);
 			
 			cursor = database.rawQuery(query.toString(),null);
@@ -456,7 +454,7 @@ public class TapDefenseDataHelper
 			ArrayList<TapDefenseMap> mapList = new ArrayList<TapDefenseMap>();
 			// Only the first seven columns are read, so isAquaMap, the water mask image and
 			// downloaded are not set on maps in this list. getMap reads those.
-			cursor = database.query(tapDefenseConst.TABLE_MAP, 
+			cursor = database.query(TapDefenseDbConstants.TABLE_MAP, 
 					new String[]{"_id","name","description","image_name","thumb_img_name"
 								,"build_mask_img_name","gates_img_name"}, 
 					null, null, null, null, "_id");
@@ -493,7 +491,7 @@ public class TapDefenseDataHelper
 		{
 			ArrayList<TapDefenseMapPoint> coordinateList = new ArrayList<TapDefenseMapPoint>();
 
-			cursor = database.query(tapDefenseConst.TABLE_WAYPOINT, 
+			cursor = database.query(TapDefenseDbConstants.TABLE_WAYPOINT, 
 					new String[]{"ordinal","x","y","splitcount"}, 
 					"idMap="+mapID, null, null, null, "splitcount ASC");
 			if (cursor.moveToFirst()) { 
@@ -529,7 +527,7 @@ public class TapDefenseDataHelper
 			ArrayList<TapDefenseTowerPoint> tapDefenseTowerPointList = new ArrayList<TapDefenseTowerPoint>();
 			query = new  StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_TOWERPOINT);
+			query.append(TapDefenseDbConstants.TABLE_TOWERPOINT);
 			query.append(" where idMap="+mapID);
 			query.append(" order by _id ASC");
 			
@@ -576,7 +574,7 @@ public class TapDefenseDataHelper
 			int mapModeLevelPackID =-1;
 			query = new StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_MAPMODELEVELPACK);
+			query.append(TapDefenseDbConstants.TABLE_MAPMODELEVELPACK);
 			query.append(" where idMap="+selectedMap+" and idGameMode="+selectedGameMode+" and idLevelPack="+selectedLevelPack);
 	        
 			cursor = database.rawQuery(query.toString(),null);
@@ -608,7 +606,7 @@ public class TapDefenseDataHelper
 		{
 			query = new StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_MODESETTING);
+			query.append(TapDefenseDbConstants.TABLE_MODESETTING);
 			query.append(" where idMapGameLevel="+mapModeLevelPackID);
 			
 			cursor = database.rawQuery(query.toString(),null);
@@ -745,7 +743,7 @@ public class TapDefenseDataHelper
 			TapDefenseResistance tapDefenseResistance = new TapDefenseResistance();
 			query = new StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_RESISTANCE);
+			query.append(TapDefenseDbConstants.TABLE_RESISTANCE);
 			query.append(" where idEnemyRoster="+enemyRosterID+" and idDamageType="+damageTypeID);
 			
 			cursor = database.rawQuery(query.toString(),null);
@@ -777,13 +775,13 @@ public class TapDefenseDataHelper
 			
 			//Getting all the enemy types
 			
-			Cursor enemyType = database.query(tapDefenseConst.TABLE_ENEMYTYPE, 
+			Cursor enemyType = database.query(TapDefenseDbConstants.TABLE_ENEMYTYPE, 
 					new String[]{"_id","name","summary","imageName","movementSound",
 								 "deathSound","isBoss","labelImage","escapeSound","printf('%010d',_id) AS joinKey"}, 
 					null, null, null, null, "_id ASC");
 			
 			// Getting roster in level given
-			Cursor enemyRoster = database.query(tapDefenseConst.TABLE_ENEMYROSTER, 
+			Cursor enemyRoster = database.query(TapDefenseDbConstants.TABLE_ENEMYROSTER, 
 					new String[]{"_id","idLevel","idEnemyType","numberOfEnemies","hitpoints",
 								 "monsterSpeed","goldBonusForKill","printf('%010d',idEnemyType) AS joinKey"}, 
 					("idLevel="+levelId), null, null, null, 
@@ -851,7 +849,7 @@ public class TapDefenseDataHelper
 			ArrayList<TapDefenseTutorialDialog> tapDefenseTutorialDialogList = new ArrayList<TapDefenseTutorialDialog>();
 			query = new StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_TUTORIALDIALOG);
+			query.append(TapDefenseDbConstants.TABLE_TUTORIALDIALOG);
 			
 			cursor = database.rawQuery(query.toString(),null);
 			
@@ -883,7 +881,7 @@ public class TapDefenseDataHelper
 			ArrayList<TapDefenseTutorialTower> tapDefenseTutorialTowerList = new ArrayList<TapDefenseTutorialTower>();
 			query = new StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_TUTORIALTOWER);
+			query.append(TapDefenseDbConstants.TABLE_TUTORIALTOWER);
 			
 			cursor = database.rawQuery(query.toString(),null);
 			
@@ -916,7 +914,7 @@ public class TapDefenseDataHelper
 			ArrayList<TapDefenseInterestUpgrade> tapDefenseInterestUpgradeList = new ArrayList<TapDefenseInterestUpgrade>();
 			query = new StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_INTERESTUPGRADE);
+			query.append(TapDefenseDbConstants.TABLE_INTERESTUPGRADE);
 			
 			cursor = database.rawQuery(query.toString(),null);
 			
@@ -959,7 +957,7 @@ public class TapDefenseDataHelper
 			ArrayList<TapDefenseDamageType> tapDefenseDamageTypeList = new ArrayList<TapDefenseDamageType>();
 			query = new StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_DAMAGETYPE);
+			query.append(TapDefenseDbConstants.TABLE_DAMAGETYPE);
 			
 			cursor = database.rawQuery(query.toString(),null);
 			
@@ -993,7 +991,7 @@ public class TapDefenseDataHelper
 			ArrayList<TapDefenseTowerType> tapDefensetowerTypeList = new ArrayList<TapDefenseTowerType>();
 			query = new StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_TOWERTYPE);
+			query.append(TapDefenseDbConstants.TABLE_TOWERTYPE);
 			
 			cursor = database.rawQuery(query.toString(),null);
 			
@@ -1038,9 +1036,9 @@ public class TapDefenseDataHelper
 			// requiresResearch is compared with the text '0' or '1', matching the 0 or 1 written
 			// by setRequiresResearchInTowerType.
 			if(reuiresResearch == false)
-				cursor = database.rawQuery("select * from "+tapDefenseConst.TABLE_TOWERTYPE+" where requiresResearch"+"='0'",null);
+				cursor = database.rawQuery("select * from "+TapDefenseDbConstants.TABLE_TOWERTYPE+" where requiresResearch"+"='0'",null);
 			else
-				cursor = database.rawQuery("select * from "+tapDefenseConst.TABLE_TOWERTYPE+" where requiresResearch"+"='1'",null);
+				cursor = database.rawQuery("select * from "+TapDefenseDbConstants.TABLE_TOWERTYPE+" where requiresResearch"+"='1'",null);
 
 			if (cursor.moveToFirst()) 
 			{
@@ -1078,7 +1076,7 @@ public class TapDefenseDataHelper
 		try
 		{
 			HashMap<String, TapDefenseTowerUpgrade> tapDefenseTowerUpgradeList = new HashMap<String, TapDefenseTowerUpgrade>();
-			cursor = database.rawQuery("select * from "+tapDefenseConst.TABLE_TOWERUPGRADE,null);
+			cursor = database.rawQuery("select * from "+TapDefenseDbConstants.TABLE_TOWERUPGRADE,null);
 
 			if (cursor.moveToFirst()) 
 			{
@@ -1151,7 +1149,7 @@ public class TapDefenseDataHelper
 			TapDefenseTowerUpgrade tapDefenseTowerUpgrade = new TapDefenseTowerUpgrade();
 			query = new  StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_TOWERUPGRADE);
+			query.append(TapDefenseDbConstants.TABLE_TOWERUPGRADE);
 			query.append(" where idTowerType="+towerID + " AND ordinal = "+currentOrdinal);
 			
 			cursor = database.rawQuery(query.toString(),null);
@@ -1208,7 +1206,7 @@ public class TapDefenseDataHelper
 			ArrayList<TapDefenseTowerUpgrade> tapDefenseTowerUpgradeList = new ArrayList<TapDefenseTowerUpgrade>();
 			query = new StringBuilder();
 			query.append("select * from ");
-			query.append(tapDefenseConst.TABLE_TOWERUPGRADE);
+			query.append(TapDefenseDbConstants.TABLE_TOWERUPGRADE);
 			
 			cursor = database.rawQuery(query.toString(),null);
 			
@@ -1359,13 +1357,13 @@ public class TapDefenseDataHelper
 		try {
 			// Each statement has its own try, so one failing insert is printed and the rest still
 			// run.
-			int modeSettingListSize = tapDefenseConst.modeSettingScript.size();
+			int modeSettingListSize = TapDefenseDbConstants.modeSettingScript.size();
 			for (int i = 0; i < modeSettingListSize; i++) 
 			{
 
 				try {
 					
-					String modeSetingStmt = tapDefenseConst.modeSettingScript.get(i);
+					String modeSetingStmt = TapDefenseDbConstants.modeSettingScript.get(i);
 					insertStmt = db.compileStatement(modeSetingStmt);
 					insertStmt.executeInsert();
 					insertStmt.close();
@@ -1409,7 +1407,7 @@ public class TapDefenseDataHelper
 	{
 		try
 		{
-			String insertTower = "insert into "+ tapDefenseConst.TABLE_TOWERUPGRADE  + 
+			String insertTower = "insert into "+ TapDefenseDbConstants.TABLE_TOWERUPGRADE  + 
 								"( idTowerType, idDamageType, name, summary, upgradeGoldCost, upgradeHaloCost, ordinal, rateOfFire, range, damage, splashDamage, splashDamageRadius, hitSpeedModifier, splashSpeedModifier, percentageDamage, " +
 								"isShakeActivated, maximumAllowedInstances, maximumActivationsPerLevel, shakeCoolDown, baseImage, turretImage, shotImage, shotSound, upgradeSound, buildSound, researchSound, effectivenessFactor, duration, sellValue" +
 								") values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -1466,7 +1464,7 @@ public class TapDefenseDataHelper
 		try {
 			
 		
-			String insertSavePoint = "insert into " + tapDefenseConst.TABLE_SAVE_POINTS
+			String insertSavePoint = "insert into " + TapDefenseDbConstants.TABLE_SAVE_POINTS
 					+ "(level , timestamp , score, gold, mode, map, level_pack,lives,halos,gameSpeed,interestRate,interestRateCurrentOrdinal)values ("
 					+ savePoint.getLevel()+",'" + savePoint.getTimeStamp()+"',"
 					+ savePoint.getScore()+"," + savePoint.getGold()+"," + savePoint.getModeID()+","+ savePoint.getMapID()+","+ savePoint.getLevelPackID()+","
@@ -1501,7 +1499,7 @@ public class TapDefenseDataHelper
 	 */
 	public void deleteSavePoint(int savePointID) {
 		try {
-			String deleteSavePoint = "Delete From " + tapDefenseConst.TABLE_SAVE_POINTS+" Where _id="+savePointID;
+			String deleteSavePoint = "Delete From " + TapDefenseDbConstants.TABLE_SAVE_POINTS+" Where _id="+savePointID;
 			deleteStmt = database.compileStatement(deleteSavePoint);
 			deleteStmt.execute();
 		}
@@ -1531,7 +1529,7 @@ public class TapDefenseDataHelper
 				args.put("interestRateCurrentOrdinal",savePoint.getInterestTowerCurrentOrdinal() );
 
 				// A savePointID with no matching row updates nothing and raises no error.
-				database.update(tapDefenseConst.TABLE_SAVE_POINTS, args, " _id=" + savePointID,
+				database.update(TapDefenseDbConstants.TABLE_SAVE_POINTS, args, " _id=" + savePointID,
 					null);
 				args.clear();
 			}
@@ -1545,7 +1543,7 @@ public class TapDefenseDataHelper
 	public ArrayList<TowerState> getAllSavePointsTowerStates(long savePointID) {
 		try {
 			ArrayList<TowerState> towersStatesList = new ArrayList<TowerState>();
-			cursor = database.rawQuery("select * from " + tapDefenseConst.TABLE_SAVE_POINTS_TOWER_STATES+" WHERE savePointID = "+savePointID,
+			cursor = database.rawQuery("select * from " + TapDefenseDbConstants.TABLE_SAVE_POINTS_TOWER_STATES+" WHERE savePointID = "+savePointID,
 					null);
 			
 			if (cursor.moveToFirst()) {
@@ -1580,7 +1578,7 @@ public class TapDefenseDataHelper
 			ArrayList<TapDefenseSavePoint> tapDefenseSavePointList = new ArrayList<TapDefenseSavePoint>();
 			// Newest save point first, by _id descending. Indexes 11 and 12 are the interest
 			// columns appended by onUpgrade.
-			cursor = database.rawQuery("select * from " + tapDefenseConst.TABLE_SAVE_POINTS+" order by _Id DESC",
+			cursor = database.rawQuery("select * from " + TapDefenseDbConstants.TABLE_SAVE_POINTS+" order by _Id DESC",
 					null);
 			if (cursor.moveToFirst()) {
 				do {
@@ -1625,7 +1623,7 @@ public class TapDefenseDataHelper
 		try {
 			GameState gameState = new GameState();
 			cursor = database.rawQuery("select * from "
-					+ tapDefenseConst.TABLE_GAME_STATE, null);
+					+ TapDefenseDbConstants.TABLE_GAME_STATE, null);
 			if (cursor.moveToFirst()) 
 			{
 				gameState.setGameMode(cursor.getInt(0));
@@ -1667,7 +1665,7 @@ public class TapDefenseDataHelper
 			ArrayList<Integer> researchedTowerIDs = getResearchedTower();
 			for (int i = 0;i < researchedTowerIDs.size(); i++) {
 				String insertResearchTowers = "insert into "
-						+ tapDefenseConst.TABLE_SAVE_POINT_RESEARCHEDTOWERS
+						+ TapDefenseDbConstants.TABLE_SAVE_POINT_RESEARCHEDTOWERS
 						+ "(towerTypeID,savePointID )values("
 						+ String.valueOf(researchedTowerIDs.get(i)) +  "," + savePointID + ")";
 				
@@ -1701,7 +1699,7 @@ public class TapDefenseDataHelper
 		{
 
 			String insertQueryString = "insert into " 
-					+ tapDefenseConst.TABLE_SAVE_POINTS_TOWER_STATES
+					+ TapDefenseDbConstants.TABLE_SAVE_POINTS_TOWER_STATES
 					+ " (towerId,positionX,positionY,currentOrdinal,savePointID, angle) VALUES("
 					+ towerStates.get(i).getTowerId()
 					+ ","
@@ -1733,7 +1731,7 @@ public class TapDefenseDataHelper
 	public void deleteResearchedTowersSavePoints(int savePointID) 
 	{
 		try {
-			String deleteTower = "Delete From " + tapDefenseConst.TABLE_SAVE_POINT_RESEARCHEDTOWERS+" Where savePointID="+savePointID;
+			String deleteTower = "Delete From " + TapDefenseDbConstants.TABLE_SAVE_POINT_RESEARCHEDTOWERS+" Where savePointID="+savePointID;
 			deleteStmt = database.compileStatement(deleteTower);
 			deleteStmt.execute();
 		}
@@ -1747,7 +1745,7 @@ public class TapDefenseDataHelper
 	}
 	public void deleteTowerStatesInSavePoints(int savePointID) {
 		try {
-			String deleteTower = "Delete From " + tapDefenseConst.TABLE_SAVE_POINTS_TOWER_STATES+" Where savePointID="+savePointID;
+			String deleteTower = "Delete From " + TapDefenseDbConstants.TABLE_SAVE_POINTS_TOWER_STATES+" Where savePointID="+savePointID;
 			deleteStmt = database.compileStatement(deleteTower);
 			deleteStmt.execute();
 		}
@@ -1763,7 +1761,7 @@ public class TapDefenseDataHelper
 	public ArrayList<TowerState> getTowersStates() {
 		try {
 			ArrayList<TowerState> towersStatesList = new ArrayList<TowerState>();
-			cursor = database.rawQuery("select * from " + tapDefenseConst.TABLE_TOWER_STATE,
+			cursor = database.rawQuery("select * from " + TapDefenseDbConstants.TABLE_TOWER_STATE,
 					null);
 			if (cursor.moveToFirst()) {
 				do {
@@ -1797,7 +1795,7 @@ public class TapDefenseDataHelper
 		try {
 			
 			ArrayList<TowerState> towersStatesList = new ArrayList<TowerState>();
-			cursor = database.rawQuery("select * from " + tapDefenseConst.TABLE_TUTORIAL_TOWER_STATE,
+			cursor = database.rawQuery("select * from " + TapDefenseDbConstants.TABLE_TUTORIAL_TOWER_STATE,
 					null);
 			if (cursor.moveToFirst()) {
 				do {
@@ -1829,7 +1827,7 @@ public class TapDefenseDataHelper
 	public ArrayList<EnemyState> getEnemiesStates() {
 		try {
 			ArrayList<EnemyState> enemiesStateList = new ArrayList<EnemyState>();
-			cursor = database.rawQuery("select * from " + tapDefenseConst.TABLE_ENEMY_STATE,
+			cursor = database.rawQuery("select * from " + TapDefenseDbConstants.TABLE_ENEMY_STATE,
 					null);
 			if (cursor.moveToFirst()) {
 				do {
@@ -1864,7 +1862,7 @@ public class TapDefenseDataHelper
 		// Returns the new row id, the key later passed to updateTowerState and deleteTowerState,
 		// or -1 on failure.
 		try {
-			String insertTower = "insert into " + tapDefenseConst.TABLE_TOWER_STATE
+			String insertTower = "insert into " + TapDefenseDbConstants.TABLE_TOWER_STATE
 					+ "(towerId, positionX, positionY,currentOrdinal, angle)values ("
 					+ towerState.getTowerId()+ ","
 					+ towerState.getPositionX() + ","+ towerState.getPositionY() + "," + towerState.getCurrentOrdinal() + "," +towerState.getTowerAngle()+ ")";
@@ -1886,7 +1884,7 @@ public class TapDefenseDataHelper
 		// The name is the only quoted value. Returns the new row id, used by updateEnemyState and
 		// deleteEnemyState, or -1 on failure.
 		try {
-			String insertEnemy = "insert into " + tapDefenseConst.TABLE_ENEMY_STATE
+			String insertEnemy = "insert into " + TapDefenseDbConstants.TABLE_ENEMY_STATE
 					+ "(name,positionX, positionY,animationID,selectedWayPointsIndex,isExit,remainingHitPoints)values ('"
 					+ enemyState.getEnemyName()+ "'," + enemyState.getPositionX() + ","+ enemyState.getPositionY() + "," + enemyState.getAnimationID() +"," + enemyState.getSelectedWayPointsIndex()  +"," + enemyState.getIsExit()+"," + enemyState.getRemainingHitPoints() +")";
 			insertStmt = database.compileStatement(insertEnemy);		
@@ -1907,7 +1905,7 @@ public class TapDefenseDataHelper
 
 	public void insertResearchedTowers(int towerTypeID) {
 		try {
-			String insertResearchTowers = "insert into "+ tapDefenseConst.TABLE_RESEARCHED_TOWERS
+			String insertResearchTowers = "insert into "+ TapDefenseDbConstants.TABLE_RESEARCHED_TOWERS
 										+ "(towerTypeID)values("
 										+ towerTypeID+ ")";
 			insertStmt = database.compileStatement(insertResearchTowers);
@@ -1926,7 +1924,7 @@ public class TapDefenseDataHelper
 	{
 		try {
 			ArrayList<Integer> researchedTowersList= new ArrayList<Integer>();
-			cursor = database.rawQuery("select * from " + tapDefenseConst.TABLE_SAVE_POINT_RESEARCHEDTOWERS+" WHERE savePointID = "+savePointID,
+			cursor = database.rawQuery("select * from " + TapDefenseDbConstants.TABLE_SAVE_POINT_RESEARCHEDTOWERS+" WHERE savePointID = "+savePointID,
 					null);
 			if (cursor.moveToFirst()) {
 				do {
@@ -1947,7 +1945,7 @@ public class TapDefenseDataHelper
 	public ArrayList<Integer> getResearchedTower() {
 		try {
 			ArrayList<Integer> researchedTowersList= new ArrayList<Integer>();
-			cursor = database.rawQuery("select * from " + tapDefenseConst.TABLE_RESEARCHED_TOWERS,
+			cursor = database.rawQuery("select * from " + TapDefenseDbConstants.TABLE_RESEARCHED_TOWERS,
 					null);
 			if (cursor.moveToFirst()) {
 				do {
@@ -1968,7 +1966,7 @@ public class TapDefenseDataHelper
 	}
 	public void deleteResearchedTowers() {
 		try {
-			String deleteResearchedTowers = "Delete  From " + tapDefenseConst.TABLE_RESEARCHED_TOWERS;
+			String deleteResearchedTowers = "Delete  From " + TapDefenseDbConstants.TABLE_RESEARCHED_TOWERS;
 			deleteStmt = database.compileStatement(deleteResearchedTowers);
 			deleteStmt.execute();
 		}
@@ -1986,7 +1984,7 @@ public class TapDefenseDataHelper
 			// There is no WHERE clause, so gold and halos are set on every row of the game-state
 			// table.
 			updateStmt = database.compileStatement("UPDATE "
-					+ tapDefenseConst.TABLE_GAME_STATE + " SET gameGold = "
+					+ TapDefenseDbConstants.TABLE_GAME_STATE + " SET gameGold = "
 					+ gameState.getGameGold() + " , gameHalos= "
 					+ gameState.getGameHalos());
 
@@ -2004,7 +2002,7 @@ public class TapDefenseDataHelper
 	//Methods for game state
 	public void insertGameState(GameState gameState) {
 		try {
-			String insertGameState = "insert into "+ tapDefenseConst.TABLE_GAME_STATE
+			String insertGameState = "insert into "+ TapDefenseDbConstants.TABLE_GAME_STATE
 								+ "(gameMode,gameMap, gameLevelPack,gameGold,gameHalos,gameLives,gameLevel,gameScore,gameKilledCounter,gameExitedCounter,gameSpeed,interestRate,interestRateCurrentOrdinal)values ("
 								+ gameState.getGameMode()+ "," + gameState.getGameMap()+ "," + gameState.getGameLevelPack()+ "," + gameState.getGameGold() 
 								+ "," + gameState.getGameHalos()
@@ -2026,7 +2024,7 @@ public class TapDefenseDataHelper
 	}
 	public void deleteTowerState(long towerStateID) {
 		try {
-			String deleteTower = "Delete From " + tapDefenseConst.TABLE_TOWER_STATE + " WHERE _id=" +towerStateID;
+			String deleteTower = "Delete From " + TapDefenseDbConstants.TABLE_TOWER_STATE + " WHERE _id=" +towerStateID;
 			deleteStmt = database.compileStatement(deleteTower);
 			deleteStmt.execute();
 		}
@@ -2040,7 +2038,7 @@ public class TapDefenseDataHelper
 	}
 	public void deleteEnemyState(long enemyStateID) {
 		try {
-			String deleteEnemy = "Delete From " + tapDefenseConst.TABLE_ENEMY_STATE + " WHERE _id=" + enemyStateID;
+			String deleteEnemy = "Delete From " + TapDefenseDbConstants.TABLE_ENEMY_STATE + " WHERE _id=" + enemyStateID;
 			deleteStmt = database.compileStatement(deleteEnemy);
 			deleteStmt.execute();
 		}
@@ -2056,7 +2054,7 @@ public class TapDefenseDataHelper
 	public void deleteTowersState() {
 		try {
 
-			String deleteTowers = "Delete  From " + tapDefenseConst.TABLE_TOWER_STATE;
+			String deleteTowers = "Delete  From " + TapDefenseDbConstants.TABLE_TOWER_STATE;
 
 			deleteStmt = database.compileStatement(deleteTowers);
 
@@ -2071,7 +2069,7 @@ public class TapDefenseDataHelper
 	}
 	public void deleteEnemiesState() {
 		try {
-			String deleteEnemies = "Delete  From "+ tapDefenseConst.TABLE_ENEMY_STATE;
+			String deleteEnemies = "Delete  From "+ TapDefenseDbConstants.TABLE_ENEMY_STATE;
 			deleteStmt = database.compileStatement(deleteEnemies);
 			deleteStmt.execute();
 		}
@@ -2085,7 +2083,7 @@ public class TapDefenseDataHelper
 	}
 	public void deleteGameState() {
 		try {
-			String deleteGameState = "Delete  From " + tapDefenseConst.TABLE_GAME_STATE;
+			String deleteGameState = "Delete  From " + TapDefenseDbConstants.TABLE_GAME_STATE;
 			deleteStmt = database.compileStatement(deleteGameState);
 			deleteStmt.execute();
 		}
@@ -2108,7 +2106,7 @@ public class TapDefenseDataHelper
 			args.put("selectedWayPointsIndex", enemyState.getSelectedWayPointsIndex());
 			args.put("isExit", enemyState.getIsExit());
 			args.put("remainingHitPoints", enemyState.getRemainingHitPoints());
-			database.update(tapDefenseConst.TABLE_ENEMY_STATE, args, " _id=" + enemyStateID,
+			database.update(TapDefenseDbConstants.TABLE_ENEMY_STATE, args, " _id=" + enemyStateID,
 					null);
 			args.clear();
 		}
@@ -2125,7 +2123,7 @@ public class TapDefenseDataHelper
 			args.put("positionY", towerState.getPositionY());
 			args.put("currentOrdinal", towerState.getCurrentOrdinal());
 			args.put("angle", towerState.getTowerAngle());
-			database.update(tapDefenseConst.TABLE_TOWER_STATE, args, " _id=" + towerStateID,
+			database.update(TapDefenseDbConstants.TABLE_TOWER_STATE, args, " _id=" + towerStateID,
 					null);
 			args.clear();
 		}
@@ -2151,7 +2149,7 @@ public class TapDefenseDataHelper
 	 public void setRequiresResearchInTowerType(int id, int requiresResearch)
 	 {
 		try {
-			updateStmt = database.compileStatement("UPDATE "+ tapDefenseConst.TABLE_TOWERTYPE + " SET requiresResearch = "+requiresResearch+" where _id = "+  id);
+			updateStmt = database.compileStatement("UPDATE "+ TapDefenseDbConstants.TABLE_TOWERTYPE + " SET requiresResearch = "+requiresResearch+" where _id = "+  id);
 
 			updateStmt.execute();
 		}
@@ -2219,7 +2217,7 @@ public class TapDefenseDataHelper
 		ArrayList<EnemyResistance> enemyResistanceList = null;
 		try
 		{
-			cursor = database.rawQuery("select * from "+ tapDefenseConst.TABLE_RESISTANCE +  " where idEnemyRoster" +"="+enemyRosterId,null);
+			cursor = database.rawQuery("select * from "+ TapDefenseDbConstants.TABLE_RESISTANCE +  " where idEnemyRoster" +"="+enemyRosterId,null);
 			if (cursor.moveToFirst()) { 
 				enemyResistanceList = new ArrayList<EnemyResistance>();
 				do {
@@ -2276,12 +2274,12 @@ public class TapDefenseDataHelper
 				// interestRate and interestRateCurrentOrdinal become the last two columns.
 				// getAllSavePoints reads them at indexes 11 and 12, and save points made before
 				// the upgrade get 0 for both.
-				String alter_table_savePoint = "ALTER TABLE "+tapDefenseConst.TABLE_SAVE_POINTS+" ADD  COLUMN interestRate INTEGER DEFAULT 0";
+				String alter_table_savePoint = "ALTER TABLE "+TapDefenseDbConstants.TABLE_SAVE_POINTS+" ADD  COLUMN interestRate INTEGER DEFAULT 0";
 				SQLiteStatement stmt =null;
 				stmt = db.compileStatement(alter_table_savePoint);
 				stmt.execute();
 				stmt.close();
-				alter_table_savePoint = "ALTER TABLE "+tapDefenseConst.TABLE_SAVE_POINTS+" ADD  COLUMN interestRateCurrentOrdinal INTEGER DEFAULT 0";
+				alter_table_savePoint = "ALTER TABLE "+TapDefenseDbConstants.TABLE_SAVE_POINTS+" ADD  COLUMN interestRateCurrentOrdinal INTEGER DEFAULT 0";
 				stmt = db.compileStatement(alter_table_savePoint);
 				stmt.execute();
 				stmt.close();
@@ -2294,12 +2292,12 @@ public class TapDefenseDataHelper
 			{
 				// Same two columns for the game-state table; getGameState reads them at indexes 11
 				// and 12.
-				String alter_table_gameState = "ALTER TABLE "+tapDefenseConst.TABLE_GAME_STATE+" ADD  COLUMN interestRate INTEGER DEFAULT 0";
+				String alter_table_gameState = "ALTER TABLE "+TapDefenseDbConstants.TABLE_GAME_STATE+" ADD  COLUMN interestRate INTEGER DEFAULT 0";
 				SQLiteStatement stmt =null;
 				stmt = db.compileStatement(alter_table_gameState);
 				stmt.execute();
 				stmt.close();
-				alter_table_gameState = "ALTER TABLE "+tapDefenseConst.TABLE_GAME_STATE+" ADD  COLUMN interestRateCurrentOrdinal INTEGER DEFAULT 0";
+				alter_table_gameState = "ALTER TABLE "+TapDefenseDbConstants.TABLE_GAME_STATE+" ADD  COLUMN interestRateCurrentOrdinal INTEGER DEFAULT 0";
 				stmt = db.compileStatement(alter_table_gameState);
 				stmt.execute();
 				stmt.close();
@@ -2314,13 +2312,13 @@ public class TapDefenseDataHelper
 				// angle becomes the last column of the save-point tower-state table, read at index
 				// 6 by getAllSavePointsTowerStates. In the live tower-state table it is the last
 				// column at index 5, read by getTowersStates.
-				String alter_table_savePointTowerState = "ALTER TABLE "+tapDefenseConst.TABLE_SAVE_POINTS_TOWER_STATES+" ADD  COLUMN angle INTEGER DEFAULT 0";
+				String alter_table_savePointTowerState = "ALTER TABLE "+TapDefenseDbConstants.TABLE_SAVE_POINTS_TOWER_STATES+" ADD  COLUMN angle INTEGER DEFAULT 0";
 				SQLiteStatement stmt =null;
 				stmt = db.compileStatement(alter_table_savePointTowerState);
 				stmt.execute();
 				stmt.close();
 				
-				alter_table_savePointTowerState = "ALTER TABLE "+tapDefenseConst.TABLE_TOWER_STATE+" ADD  COLUMN angle INTEGER DEFAULT 0";
+				alter_table_savePointTowerState = "ALTER TABLE "+TapDefenseDbConstants.TABLE_TOWER_STATE+" ADD  COLUMN angle INTEGER DEFAULT 0";
 				stmt = db.compileStatement(alter_table_savePointTowerState);
 				stmt.execute();
 				stmt.close();
