@@ -2,6 +2,7 @@ package com.tapjoy.tapdefense.vg;
 
 import android.content.Context;
 
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.vg.bean.TapdefenseMapVG;
 import com.tapjoy.tapdefense.vg.bean.TapdefenseTowerVG;
@@ -68,19 +69,19 @@ public class TapjoyVirtualGoodHandler
 									continue;
 								}
 								
-								if(query.contains("INSERT INTO \"Map\"") || query.contains("INSERT INTO Map"))
+								if(query.contains(TapDefenseConstants.MAP_VG_IDENTIFIER_STRING_1) || query.contains(TapDefenseConstants.MAP_VG_IDENTIFIER_STRING_2))
 								{
 									if(!isVGObjItemTypeAlreadyInitialized)
 									{
-										vgObjItemType = 1;
+										vgObjItemType = TapDefenseConstants.MAP_VG_IDENTIFIER_INT;
 										isVGObjItemTypeAlreadyInitialized = true;
 									}
 								}
-								else if(query.contains("INSERT INTO \"DamageType\"") || query.contains("INSERT INTO DamageType"))
+								else if(query.contains(TapDefenseConstants.TOWER_VG_IDENTIFIER_STRING_1) || query.contains(TapDefenseConstants.TOWER_VG_IDENTIFIER_STRING_2))
 								{
 									if(!isVGObjItemTypeAlreadyInitialized)
 									{
-										vgObjItemType = 2;
+										vgObjItemType = TapDefenseConstants.TOWER_VG_IDENTIFIER_INT;
 										isVGObjItemTypeAlreadyInitialized = true;
 									}
 								}
@@ -101,7 +102,7 @@ public class TapjoyVirtualGoodHandler
 			}
 			//Navigate accordingly to VG type, i.e, map or tower.
 			TapDefenseConfig config = TapDefenseConfig.getInstance(context);
-			if(vgObjItemType == 1)
+			if(vgObjItemType == TapDefenseConstants.MAP_VG_IDENTIFIER_INT)
 			{
 				virtualGoodsItem = buildMapVG(queryStringsList, imageNamesList);
 				//Clean Map ArrayList
@@ -110,7 +111,7 @@ public class TapjoyVirtualGoodHandler
 					config.mapArrayList.clear();
 				}
 			}
-			else if(vgObjItemType == 2)
+			else if(vgObjItemType == TapDefenseConstants.TOWER_VG_IDENTIFIER_INT)
 			{
 				virtualGoodsItem = buildTowerVG(queryStringsList, imageNamesList);
 				//Clean Tower ArrayLists
