@@ -23,7 +23,6 @@ public class TapjoyVirtualGoodHandler
 	public static boolean parseDataAndExecuteQueries(File vGFolder, Context context)
 	{
 		VirtualGood virtualGoodsItem = null;
-		boolean success;
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();		
 		// Downloaded files must not pull in external entities or DTDs
 		try
@@ -133,8 +132,7 @@ public class TapjoyVirtualGoodHandler
 				}
 			}
 		}		
-		success = executeQueries(virtualGoodsItem, context);
-		return success;
+		return executeQueries(virtualGoodsItem, context);
 	}
 	
 	private static TapdefenseMapVG buildMapVG(ArrayList<String> queryStringsList , ArrayList<String> imageNamesList) {
