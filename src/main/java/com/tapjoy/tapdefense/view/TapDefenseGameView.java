@@ -13,6 +13,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.AnimationUtil;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.common.utility.Utility;
@@ -87,7 +88,7 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 		config.isEnemyHealthEnabled = Utility.getIsEnemyHeathBarEnabled(context);
 		// Speed-up visibility is decided from the in-memory state, before it is replaced by the
 		// saved one below.
-		if(config.currentState == 5){
+		if(config.currentState == TapDefenseConstants.STATE_GAME_TUTORIAL){
 			config.popupShown=false;
 			((TapDefenseActivity)context).speedUp.setVisibility(View.VISIBLE);
 		}else{
@@ -97,7 +98,7 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		config.currentState = prefs.getInt("currentState", config.currentState);
 		
-		if(config.currentState== 1){
+		if(config.currentState== TapDefenseConstants.STATE_MAIN_MENU){
 			MainMenuPopup.getInstance(context).show();
 			config.startAddingEnemies=true;
 			if(config.isGameStarted){
@@ -106,7 +107,7 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 			else{
 				((TapDefenseActivity)context).disableBottomBarButtons();
 			}
-		}else if(config.currentState== 21){
+		}else if(config.currentState== TapDefenseConstants.STATE_RESUME_GAME){
 			GameResumePopup.getInstance(context).show();
 			config.startAddingEnemies=false;
 			if(config.isGameStarted){
@@ -116,19 +117,19 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 				((TapDefenseActivity)context).disableBottomBarButtons();
 			}			
 		}
-		else if(config.currentState==4 ||
+		else if(config.currentState==TapDefenseConstants.STATE_GAME_PAUSE ||
 				Utility.isTransitionalState(config.currentState)){
 			if(config.currentMap!= null) {
-				((TapDefenseActivity)context).switchViewTo(4);
+				((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_GAME_PAUSE);
 			} else {
-				((TapDefenseActivity)context).switchViewTo(26);
+				((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_RECOVERY);
 			}
-		} else if(config.currentState == -1){
-			((TapDefenseActivity)context).switchViewTo(26);
-		} else if(config.currentState == 23 || config.currentState == 13) {
-			// These states fall back to 1 only after the popup branches, so no menu is shown on
-			// this pass.
-			config.currentState = 1;
+		} else if(config.currentState == TapDefenseConstants.STATE_INVALID){
+			((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_RECOVERY);
+		} else if(config.currentState == TapDefenseConstants.STATE_EARN_FAVORS || config.currentState == TapDefenseConstants.STATE_ADD_TOWER_AND_MAPS) {
+			// These states fall back to the main menu only after the popup branches, so no menu
+			// is shown on this pass.
+			config.currentState = TapDefenseConstants.STATE_MAIN_MENU;
 		}
 		// A finished Thread cannot be restarted, so each new surface gets a fresh game thread.
 		gameThread = new TapDefenseGameThread(getHolder(), this,context);
@@ -503,12 +504,12 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 					} else if(config.selectedTower != null) {
 						if(config.selectedTower.isFinalized){
 							config.selectedTower = null;
-							((TapDefenseActivity)context).switchViewTo(22);
+							((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_DEFAULT);
 							((TapDefenseActivity)context).set_slideDown_lowerBarsContainer();
 						}
 					} else if(config.selectedEnemy != null) {
 						config.selectedEnemy = null;
-						((TapDefenseActivity)context).switchViewTo(22);
+						((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_DEFAULT);
 						((TapDefenseActivity)context).set_slideDown_lowerBarsContainer();
 					}
 				}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.graphics.touch.TouchEvent;
 import com.tapjoy.tapdefense.graphics.touch.TouchListener;
@@ -59,10 +60,10 @@ public class TowerListener implements TouchListener {
                         config.selectedTower = tower;
 
                     } else {
-                        // Selecting a different tower switches to view 20 and slides down the
-                        // lower bars. The touch-up path switches the view only.
+                        // Selecting a different tower switches to the tower inspection view and slides
+                        // down the lower bars. The touch-up path switches the view only.
                         config.selectedTower = tower;
-                        ((TapDefenseActivity) context).switchViewTo(20);
+                        ((TapDefenseActivity) context).switchViewTo(TapDefenseConstants.STATE_TOWER_INSPECTION_VIEW);
                         ((TapDefenseActivity) context).set_slideDown_lowerBarsContainer();
                     }
                 }
@@ -102,7 +103,7 @@ public class TowerListener implements TouchListener {
                         config.selectedTower = tower;
                     } else {
                         config.selectedTower = tower;
-                        ((TapDefenseActivity) context).switchViewTo(20);
+                        ((TapDefenseActivity) context).switchViewTo(TapDefenseConstants.STATE_TOWER_INSPECTION_VIEW);
                     }
 
                 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.tapjoy.tapdefense.actions.ActionListener;
 import com.tapjoy.tapdefense.actions.events.AnimationEvent;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.common.utility.Utility;
 import com.tapjoy.tapdefense.enemy.Enemy;
@@ -54,10 +55,10 @@ public class EnemyAnimationListener implements ActionListener {
 				// check if selected enemy is the one which exited
 				if (config.selectedEnemy != null) {
 					if (config.selectedEnemy == enemy) {
-						// State 19 with this enemy selected switches to view 22, so the panel of
-						// an escaped enemy is closed.
-						if(config.currentState == 19){
-							((TapDefenseActivity)context).switchViewTo(22);
+						// The enemy inspection view showing this enemy switches to the default view, so
+						// the panel of an escaped enemy is closed.
+						if(config.currentState == TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW){
+							((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_DEFAULT);
 						}
 					}
 				}
@@ -74,12 +75,12 @@ public class EnemyAnimationListener implements ActionListener {
 				// Lives are checked before the win count, so losing the last life outranks
 				// clearing every enemy.
 				if (config.currentLives <= 0) {
-					// States 17 and 18 guard against starting a second level-end transition. The
-					// handler is created once per listener.
-					if (config.currentState != 18
-							&& config.currentState != 17) {
+					// The lost and won states guard against starting a second level-end transition.
+					// The handler is created once per listener.
+					if (config.currentState != TapDefenseConstants.STATE_GAME_WON
+							&& config.currentState != TapDefenseConstants.STATE_GAME_LOST) {
 
-						config.currentState = 17;
+						config.currentState = TapDefenseConstants.STATE_GAME_LOST;
 
 						if (delayInducingHandlerLevelLost == null) {
 							delayInducingHandlerLevelLost = new DelayInducingHandlerLevelLost(
@@ -98,9 +99,9 @@ public class EnemyAnimationListener implements ActionListener {
 
 
 					if ((config.enemyExitedCounter + config.enemyDeadCounter) >= config.totalNumberOfEnemies) {
-						if (config.currentState != 18) {
+						if (config.currentState != TapDefenseConstants.STATE_GAME_WON) {
 
-							config.currentState = 18;
+							config.currentState = TapDefenseConstants.STATE_GAME_WON;
 							if (delayInducingHandlerLevelWon == null) {
 								delayInducingHandlerLevelWon = new DelayInducingHandlerLevelWon(
 										context);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tapjoy.tapdefense.actions.ActionListener;
 import com.tapjoy.tapdefense.actions.events.AnimationEvent;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.enemy.Enemy;
 import com.tapjoy.tapdefense.enemy.animation.listener.handler.DelayInducingHandlerLevelWon;
@@ -41,8 +42,8 @@ public class EnemyDeathAnimationListener implements ActionListener {
 
 		if (config.selectedEnemy != null) {
 			if (config.selectedEnemy == enemy) {
-				if(config.currentState == 19){
-					((TapDefenseActivity)context).switchViewTo(22);
+				if(config.currentState == TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW){
+					((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_DEFAULT);
 				}
 			}
 		}
@@ -55,20 +56,20 @@ public class EnemyDeathAnimationListener implements ActionListener {
         // next
 		// wave
 		if ((config.enemyExitedCounter + config.enemyDeadCounter) >= config.totalNumberOfEnemies) {
-			// A level already lost (17) to an escape while this enemy was dying stays lost.
-			if (config.currentState != 18 && config.currentState != 17) {
+			// A level already lost to an escape while this enemy was dying stays lost.
+			if (config.currentState != TapDefenseConstants.STATE_GAME_WON && config.currentState != TapDefenseConstants.STATE_GAME_LOST) {
 
 				((TapDefenseActivity)context).runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
 						// Two last deaths can both post before either runs, so the state is checked
-						// again here. State 18 is set before the level-won handler runs, which both
-						// guards rely on.
-						if (config.currentState == 18 || config.currentState == 17) {
+						// again here. STATE_GAME_WON is set before the level-won handler runs, which
+						// both guards rely on.
+						if (config.currentState == TapDefenseConstants.STATE_GAME_WON || config.currentState == TapDefenseConstants.STATE_GAME_LOST) {
 							return;
 						}
-						config.currentState = 18;
+						config.currentState = TapDefenseConstants.STATE_GAME_WON;
 						if (delayInducingHandlerLevelWon == null) {
 							delayInducingHandlerLevelWon = new DelayInducingHandlerLevelWon(
 									context);

@@ -2,6 +2,7 @@ package com.tapjoy.tapdefense.enemy.animation.listener;
 
 import android.content.Context;
 
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.enemy.Enemy;
 import com.tapjoy.tapdefense.graphics.touch.TouchEvent;
@@ -36,17 +37,17 @@ public class EnemyTouchListener implements TouchListener{
 			
 			if (config.selectedEnemy != null) {
 				// Touching the already selected enemy changes nothing. A different enemy switches
-				// to view 19 and slides the lower bars.
+				// to the enemy inspection view and slides the lower bars.
 				if (config.selectedEnemy == enemy) {
 					config.selectedEnemy = enemy;
 				} else {
 					config.selectedEnemy = enemy;
-					((TapDefenseActivity)context).switchViewTo(19);
+					((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW);
 					((TapDefenseActivity)context).set_slideDown_lowerBarsContainer();
 				}
 			} else {
 				config.selectedEnemy = enemy;
-				((TapDefenseActivity)context).switchViewTo(19);
+				((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW);
 				((TapDefenseActivity)context).set_slideDown_lowerBarsContainer();
 			}
 			value=true;

@@ -34,7 +34,7 @@ public class DelayInducingHandlerLevelLost extends Handler{
     if(executedOnce){
       // Clearing the context after switching means no later message can switch the view again.
       if(context != null) {
-        ((TapDefenseActivity)context).switchViewTo(17);
+        ((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_GAME_LOST);
         context = null;
         executedOnce = false;
         return;

@@ -10,8 +10,8 @@ import com.tapjoy.tapdefense.sound.SoundManager;
 import com.tapjoy.tapdefense.ui.TapDefenseActivity;
 
 /**
- * Same two-message delay as the lost case, but shows view 18 and plays the completion sound
- * instead of pausing the game.
+ * Same two-message delay as the lost case, but shows the level-won view and plays the completion
+ * sound instead of pausing the game.
  */
 public class DelayInducingHandlerLevelWon extends Handler{
   
@@ -34,7 +34,7 @@ public class DelayInducingHandlerLevelWon extends Handler{
       // Dropping the context after the switch keeps a later message from showing the view or
       // playing the sound a second time.
       if(context != null) {
-        ((TapDefenseActivity)context).switchViewTo(18);
+        ((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_GAME_WON);
         SoundManager.getInstance(context).playTickSound(Utility.getSoundRID(context, "levelcomplete.mp3"));
         context = null;
         executedOnce = false;
