@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.bean.TapDefenseMap;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.common.utility.Utility;
@@ -54,7 +55,7 @@ public class WaterMapMask extends Object2D {
 		// the water mask shows only while placing an aqua tower
 		if (config.selectedTower != null) {
 			if ((config.selectedTower.towerState == 1)
-					&& (config.selectedTower.towerType.getIsAqua() == 1)) {
+					&& (config.selectedTower.towerType.getIsAqua() == TapDefenseConstants.TOWER_IS_AQUA_WATER_BASED)) {
 				setVisible(true);
 			} else {
 				setVisible(false);

@@ -123,7 +123,7 @@ public class Tower extends Object2D implements TouchListener {
 		if((upgrade.getTurretImageName()!=null) && (!upgrade.getTurretImageName().equals(""))) towerTurret = new Turret(context, this);  
 		
 		// Shake towers listen to the accelerometer through EarthquakeTowerListener.
-		if(towerUpgrade.getIsShakeActivated() == 1) {
+		if(towerUpgrade.getIsShakeActivated() == TapDefenseConstants.IS_SHAKE_ACTIVATED) {
 			if (earthquakeListener == null) {
 				earthquakeListener = new EarthquakeTowerListener(this, context);
 			}
@@ -181,7 +181,7 @@ public class Tower extends Object2D implements TouchListener {
 		}
 		
 		//aqua projectile
-		if((towerType.getIsAqua() == 2) && (isFinalized)){
+		if((towerType.getIsAqua() == TapDefenseConstants.TOWER_IS_AQUA_FLYING) && (isFinalized)){
 			if(!config.isGamePaused){
 				 
 					setSpeed(2.0f);
@@ -351,7 +351,7 @@ public class Tower extends Object2D implements TouchListener {
 	
 	public Projectile lookForEnemyAndFire(){
 		// Shake towers never fire projectiles.
-		if (towerUpgrade.getIsShakeActivated() == 1){
+		if (towerUpgrade.getIsShakeActivated() == TapDefenseConstants.IS_SHAKE_ACTIVATED){
 			return null;
 		}else{
 			if(enemiesInRangeIDs.size() <= 0){ //no enemy within range

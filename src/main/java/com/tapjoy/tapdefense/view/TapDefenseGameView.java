@@ -214,7 +214,7 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 		while(towersIterator.hasNext()){
 			Tower tower = towersIterator.next();	
 			// Towers with shake activated do not fire.
-			if(tower.towerUpgrade.getIsShakeActivated()==1){
+			if(tower.towerUpgrade.getIsShakeActivated()==TapDefenseConstants.IS_SHAKE_ACTIVATED){
 				continue;
 			}
 			Projectile prj=tower.lookForEnemyAndFire();
@@ -234,7 +234,7 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 				synchronized (childrens) {
 					for (Object2D obj : childrens) {
 						if(obj instanceof Tower){
-							if(((Tower)obj).towerType.getIsAqua()!=2){
+							if(((Tower)obj).towerType.getIsAqua()!=TapDefenseConstants.TOWER_IS_AQUA_FLYING){
 								obj.onDraw(canvas);
 							}
 						} else {
@@ -244,10 +244,9 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 					if(config.mapGate != null){
 						config.mapGate.onDraw(canvas);
 					}
-					// Towers with getIsAqua()==2 are drawn in a second pass, so they appear above
-					// the map gate.
+					// Flying towers are drawn in a second pass, so they appear above the map gate.
 					for (Object2D obj : childrens) {
-						if(obj instanceof Tower && ((Tower)obj).towerType.getIsAqua()==2){
+						if(obj instanceof Tower && ((Tower)obj).towerType.getIsAqua()==TapDefenseConstants.TOWER_IS_AQUA_FLYING){
 							obj.onDraw(canvas);
 						}
 					}
