@@ -8,6 +8,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 
 import com.tapjoy.tapdefense.actions.events.AnimationEvent;
+import com.tapjoy.tapdefense.common.TapDefenseGameConstant;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.common.utility.Utility;
 import com.tapjoy.tapdefense.graphics.texture.Object2DCacheManager;
@@ -215,7 +216,7 @@ public class CurveAction extends Action {
 
 		if (animationListener != null) {
 			AnimationEvent animationEvent = new AnimationEvent();
-			animationEvent.setType(5);
+			animationEvent.setType(TapDefenseGameConstant.CURVE_ANIMATION);
 			animationEvent.setSprite(sprite);
 			animationListener.onEnd(animationEvent);
 		}
@@ -240,7 +241,7 @@ public class CurveAction extends Action {
 
 		if (animationListener != null) {
 			AnimationEvent animationEvent = new AnimationEvent();
-			animationEvent.setType(5);
+			animationEvent.setType(TapDefenseGameConstant.CURVE_ANIMATION);
 			animationEvent.setSprite(sprite);
 			animationListener.onStart(animationEvent);
 		}

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import com.tapjoy.tapdefense.actions.events.AnimationEvent;
+import com.tapjoy.tapdefense.common.TapDefenseGameConstant;
 import com.tapjoy.tapdefense.graphics.Object2D;
 import com.tapjoy.tapdefense.graphics.texture.Object2DCacheManager;
 
@@ -26,7 +27,7 @@ public class RepeatAction extends Action {
 	}
 
 	public RepeatAction(Action animation,Context context) {
-		this(animation, -1,context);
+		this(animation, TapDefenseGameConstant.REPEAT_FOREVER,context);
 	}
 
 	@Override
@@ -62,7 +63,7 @@ public class RepeatAction extends Action {
 
 		// 0 ends on the first update; negative values other than -1 never match, so they repeat
 		// without end.
-		if (count == repeatCount && repeatCount != -1) {
+		if (count == repeatCount && repeatCount != TapDefenseGameConstant.REPEAT_FOREVER) {
 			onEnd();
 		} else {
 			animation.onUpdate(deltaTime);	
@@ -74,7 +75,7 @@ public class RepeatAction extends Action {
 		finished = true;
 		if (animationListener != null) {
 			AnimationEvent animationEvent = new AnimationEvent();
-			animationEvent.setType(3);
+			animationEvent.setType(TapDefenseGameConstant.REPEAT_ANIMATION);
 			animationEvent.setSprite(sprite);
 			animationListener.onEnd(animationEvent);
 		}
@@ -87,7 +88,7 @@ public class RepeatAction extends Action {
 		count = 0;
 		if (animationListener != null) {
 			AnimationEvent animationEvent = new AnimationEvent();
-			animationEvent.setType(3);
+			animationEvent.setType(TapDefenseGameConstant.REPEAT_ANIMATION);
 			animationEvent.setSprite(sprite);
 			animationListener.onStart(animationEvent);
 		}

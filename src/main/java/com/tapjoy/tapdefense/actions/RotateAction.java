@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 import com.tapjoy.tapdefense.actions.events.AnimationEvent;
+import com.tapjoy.tapdefense.common.TapDefenseGameConstant;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.graphics.texture.Object2DCacheManager;
 
@@ -240,7 +241,7 @@ public class RotateAction extends Action {
 		if( animationListener != null ) {
         	AnimationEvent event = new AnimationEvent();
         	event.setAngle( angle ) ;
-        	event.setType( 4 );
+        	event.setType( TapDefenseGameConstant.ROTATION_ANIMATION );
         	event.setSprite( sprite );
         	animationListener.onEnd( event );
         }
@@ -255,7 +256,7 @@ public class RotateAction extends Action {
 		if( animationListener != null ) {
         	AnimationEvent event = new AnimationEvent();
         	event.setAngle( angle ) ;
-        	event.setType( 4 );
+        	event.setType( TapDefenseGameConstant.ROTATION_ANIMATION );
         	event.setSprite( sprite );
         	animationListener.onStart( event );
         }

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.PointF;
 
 import com.tapjoy.tapdefense.actions.events.AnimationEvent;
+import com.tapjoy.tapdefense.common.TapDefenseGameConstant;
 import com.tapjoy.tapdefense.common.utility.Utility;
 import com.tapjoy.tapdefense.graphics.Object2D;
 import com.tapjoy.tapdefense.graphics.texture.Object2DCacheManager;
@@ -91,7 +92,7 @@ public class SequenceAction extends Action {
 		if(animationListener!=null)
 		{
         	AnimationEvent event = new AnimationEvent();
-        	event.setType( 2 );
+        	event.setType( TapDefenseGameConstant.SEQUENCE_ANIMATION );
         	event.setSprite( sprite );
         	animationListener.onEnd( event );
 		}
@@ -114,7 +115,7 @@ public class SequenceAction extends Action {
 		if(animationListener!=null)
         {
         	AnimationEvent event = new AnimationEvent();
-        	event.setType( 2 );
+        	event.setType( TapDefenseGameConstant.SEQUENCE_ANIMATION );
         	event.setSprite( sprite );
         	animationListener.onStart( event );
         } 	

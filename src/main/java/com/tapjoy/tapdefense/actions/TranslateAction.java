@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 import com.tapjoy.tapdefense.actions.events.AnimationEvent;
+import com.tapjoy.tapdefense.common.TapDefenseGameConstant;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.graphics.texture.Object2DCacheManager;
 
@@ -203,7 +204,7 @@ public class TranslateAction extends Action {
 			event.setStartY(startY);
 			event.setEndX(endX);
 			event.setEndY(endY);
-			event.setType(1);
+			event.setType(TapDefenseGameConstant.TRANSLATION_ANIMATION);
 			event.setSprite(sprite);
 			animationListener.onEnd(event);
 		}
@@ -242,7 +243,7 @@ public class TranslateAction extends Action {
 			event.setStartY(startY);
 			event.setEndX(endX);
 			event.setEndY(endY);
-			event.setType(1);
+			event.setType(TapDefenseGameConstant.TRANSLATION_ANIMATION);
 			event.setSprite(sprite);
 			animationListener.onStart(event);
 		}

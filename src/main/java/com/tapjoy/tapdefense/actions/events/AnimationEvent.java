@@ -8,7 +8,8 @@ import com.tapjoy.tapdefense.graphics.Object2D;
  */
 public class AnimationEvent {
 	/**
-	 * 1 translate, 2 sequence, 3 repeat, 4 rotate, 5 curve.
+	 * One of TapDefenseGameConstant's TRANSLATION_ANIMATION, SEQUENCE_ANIMATION, REPEAT_ANIMATION,
+	 * ROTATION_ANIMATION and CURVE_ANIMATION.
 	 */
 	private int type;
 	private Object2D sprite;
