@@ -133,7 +133,7 @@ public class CurveAction extends Action {
 		 */
 		if (config.isGameStarted && !config.isGamePaused) {
 			// Truncated to whole points, so speeds below 1 never advance.
-			int speed = (int) (1.0f * sprite.getSpeed());
+			int speed = (int) (TapDefenseGameConstant.CURVE_SPEED * sprite.getSpeed());
 			pathIndex += speed;
 		}
 		

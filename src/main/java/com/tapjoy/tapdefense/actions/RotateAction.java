@@ -143,7 +143,7 @@ public class RotateAction extends Action {
     	
     	if( animationTime == -1.0f ) {
     		// no fixed duration: rotate at a constant rate until the target angle is reached
-    		float changeAngle = (deltaTime / 33.333332f ) *  5 * sprite.getSpeed() * TapDefenseConfig.getInstance( context ).rotationSpeed;
+    		float changeAngle = (deltaTime / TapDefenseGameConstant.ROTATION_FRAME_TIME ) * TapDefenseGameConstant.ROTATION_ANGLE_PER_FRAME * sprite.getSpeed() * TapDefenseConfig.getInstance( context ).rotationSpeed;
     		// The sign of angle sets the direction. At speed and rotationSpeed 1, each 33.333332
     		// of deltaTime turns 5 degrees.
     		if( angle > 0 ) {

@@ -112,7 +112,7 @@ public class TranslateAction extends Action {
 		if(animationTime == -1) {
 			// Dividing by 33.333332 makes one update of about 33 ms, at speed 1 and
 			// translationSpeed 1, advance one unit along the longer axis.
-			float changeXY = msec / 33.333332f * sprite.getSpeed() * TapDefenseConfig.getInstance(context).translationSpeed;
+			float changeXY = msec / TapDefenseGameConstant.TRANSLATION_FRAME_TIME * sprite.getSpeed() * TapDefenseConfig.getInstance(context).translationSpeed;
 			changeCurrentX += (factorX * changeXY) / 1;
 			changeCurrentY += (factorY * changeXY) / 1;
 			// changeCurrentX and changeCurrentY are magnitudes; the sign of each delta sets the
