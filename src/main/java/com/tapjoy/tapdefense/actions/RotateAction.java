@@ -48,7 +48,7 @@ public class RotateAction extends Action {
     public RotateAction(float angle,  Context context) {      
         // An animationTime of -1 selects the constant-rate mode in onUpdate. In that mode the
         // rotation ends when the target angle is reached, not after a fixed time.
-        this(angle, -1.0f, true, context);
+        this(angle, TapDefenseGameConstant.GAME_ROTATION, true, context);
         config = TapDefenseConfig.getInstance( context );
     }
     
@@ -141,7 +141,7 @@ public class RotateAction extends Action {
     		currentBitmap = bitmapFrames.get( frameIndex ) ;
     	}
     	
-    	if( animationTime == -1.0f ) {
+    	if( animationTime == TapDefenseGameConstant.GAME_ROTATION ) {
     		// no fixed duration: rotate at a constant rate until the target angle is reached
     		float changeAngle = (deltaTime / TapDefenseGameConstant.ROTATION_FRAME_TIME ) * TapDefenseGameConstant.ROTATION_ANGLE_PER_FRAME * sprite.getSpeed() * TapDefenseConfig.getInstance( context ).rotationSpeed;
     		// The sign of angle sets the direction. At speed and rotationSpeed 1, each 33.333332

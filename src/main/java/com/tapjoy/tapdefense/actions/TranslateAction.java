@@ -42,7 +42,7 @@ public class TranslateAction extends Action {
 	}
 	public TranslateAction(float startX, float startY, float endX, float endY, Context context) {
 		// An animationTime of -1 selects the speed-driven mode in onUpdate.
-		this(startX, startY, endX, endY, -1, true, context);
+		this(startX, startY, endX, endY, TapDefenseGameConstant.GAME_TRANSLATION, true, context);
 		config = TapDefenseConfig.getInstance(context);
 	}
 	
@@ -109,7 +109,7 @@ public class TranslateAction extends Action {
 		}
 		
 		// 执行位移动画
-		if(animationTime == -1) {
+		if(animationTime == TapDefenseGameConstant.GAME_TRANSLATION) {
 			// Dividing by 33.333332 makes one update of about 33 ms, at speed 1 and
 			// translationSpeed 1, advance one unit along the longer axis.
 			float changeXY = msec / TapDefenseGameConstant.TRANSLATION_FRAME_TIME * sprite.getSpeed() * TapDefenseConfig.getInstance(context).translationSpeed;
