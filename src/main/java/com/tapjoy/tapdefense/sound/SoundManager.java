@@ -3,6 +3,7 @@ package com.tapjoy.tapdefense.sound;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.Utility;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class SoundManager {
 		// If nothing has been played yet, this starts "theme2". That happens even when bgEnabled
 		// is false, because playBackgroundMusicNow does not check it.
 		if (backgroundPlayer == null) {
-			playBackgroundMusicNow(Utility.getSoundRID(context, "theme2"), backgroundMusicVolume);
+			playBackgroundMusicNow(Utility.getSoundRID(context, TapDefenseConstants.SOUND_BACKGROUND_MUSIC_FILE_NAME), backgroundMusicVolume);
 		}
 		backgroundPlayer.setVolume(backgroundMusicVolume, backgroundMusicVolume);
 	}
@@ -127,7 +128,7 @@ public class SoundManager {
 	public void setBackgroundMusicVolume(float vol) {
 		backgroundMusicVolume = vol;
 		if (backgroundPlayer == null) {
-			playBackgroundMusicNow(Utility.getSoundRID(context, "theme2"), backgroundMusicVolume);
+			playBackgroundMusicNow(Utility.getSoundRID(context, TapDefenseConstants.SOUND_BACKGROUND_MUSIC_FILE_NAME), backgroundMusicVolume);
 		}
 		backgroundPlayer.setVolume(vol, vol);
 	}
@@ -188,7 +189,7 @@ public class SoundManager {
 				playBackgroundMusic(currentBGM, this.backgroundMusicVolume);
 			}
 			if (backgroundPlayer == null) {
-				playBackgroundMusicNow(Utility.getSoundRID(context, "theme2"), backgroundMusicVolume);
+				playBackgroundMusicNow(Utility.getSoundRID(context, TapDefenseConstants.SOUND_BACKGROUND_MUSIC_FILE_NAME), backgroundMusicVolume);
 			}
 			backgroundPlayer.start();
 		}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.graphics.Object2D;
 import com.tapjoy.tapdefense.graphics.texture.Object2DCacheManager;
@@ -40,7 +41,7 @@ public class Range extends Object2D {
 		this.tower = tower;
 		
 		// load bitmap here
-		String imageName = "target_large_tower";
+		String imageName = TapDefenseConstants.TOWER_RANGE_IMAGE_NAME_LARGE;
 		
 		// This name has no '.', so only the else branch runs and the full name is looked up.
 		int ind = imageName.indexOf('.');

@@ -96,7 +96,7 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 			((TapDefenseActivity)context).speedUp.setVisibility(View.GONE);
 		}		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		config.currentState = prefs.getInt("currentState", config.currentState);
+		config.currentState = prefs.getInt(TapDefenseConstants.PREFS_NAME_CURRENT_STATE, config.currentState);
 		
 		if(config.currentState== TapDefenseConstants.STATE_MAIN_MENU){
 			MainMenuPopup.getInstance(context).show();

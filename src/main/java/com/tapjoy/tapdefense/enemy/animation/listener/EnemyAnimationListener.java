@@ -70,7 +70,7 @@ public class EnemyAnimationListener implements ActionListener {
 
 				((TapDefenseActivity)context).updateTopBar();
 				SoundManager.getInstance(context).playTickSound(
-						Utility.getSoundRID(context, "enemyescaped.mp3"));
+						Utility.getSoundRID(context, TapDefenseConstants.SOUND_ENEMY_ESCAPED_MUSIC_FILE_NAME));
 
 				// Lives are checked before the win count, so losing the last life outranks
 				// clearing every enemy.

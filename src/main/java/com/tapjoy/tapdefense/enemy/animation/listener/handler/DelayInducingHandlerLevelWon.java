@@ -35,7 +35,7 @@ public class DelayInducingHandlerLevelWon extends Handler{
       // playing the sound a second time.
       if(context != null) {
         ((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_GAME_WON);
-        SoundManager.getInstance(context).playTickSound(Utility.getSoundRID(context, "levelcomplete.mp3"));
+        SoundManager.getInstance(context).playTickSound(Utility.getSoundRID(context, TapDefenseConstants.SOUND_LEVEL_COMPLETE_MUSIC_FILE_NAME));
         context = null;
         executedOnce = false;
         return;
