@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.tapjoy.tapdefense.actions.SequenceAction;
 import com.tapjoy.tapdefense.actions.TranslateAction;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.bean.TapDefenseMapPoint;
 import com.tapjoy.tapdefense.common.utility.AnimationUtil;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
@@ -190,7 +191,7 @@ public class Enemy extends Object2D {
         if (!config.isGamePaused) {
 
             // slow effect wears off 500 ms after it was applied
-            if (System.currentTimeMillis() > slowTime + 500) {
+            if (System.currentTimeMillis() > slowTime + TapDefenseConstants.SLOW_TIME_DELAY) {
                 slowFactor = 1f;
             }
 

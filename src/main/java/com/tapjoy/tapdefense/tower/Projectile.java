@@ -5,6 +5,7 @@ import android.graphics.Point;
 
 import com.tapjoy.tapdefense.actions.ActionListener;
 import com.tapjoy.tapdefense.actions.events.AnimationEvent;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.common.utility.Utility;
 import com.tapjoy.tapdefense.enemy.Enemy;
@@ -35,7 +36,7 @@ public class Projectile extends Object2D implements ActionListener {
 		
 		setAnchor(0.5f);
 
-		setSpeed(10);
+		setSpeed(TapDefenseConstants.PROJECTILE_TRANSLATION_SPEED);
 
 		setScale(this.config.scaleFactorX);
 		
@@ -50,7 +51,7 @@ public class Projectile extends Object2D implements ActionListener {
 		}
 		// Types with id 7 or less use a cached bitmap under the lowercased name. Higher ids load
 		// from "Tower_<id>" (for example "Tower_9") with the name's case unchanged.
-		if (tower.towerType.getId() <= 7)  
+		if (tower.towerType.getId() <= TapDefenseConstants.DEFAULT_NON_DOWNLOADED_TOWERS)  
 			setBitmap(object2DCacheManager.getBitmap(imageName.toLowerCase()));
 		else
 			setBitmap(Utility.getImageFromVG(context, "Tower_" 	+ tower.towerType.getId(), imageName));

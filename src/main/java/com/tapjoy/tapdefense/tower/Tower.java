@@ -97,7 +97,7 @@ public class Tower extends Object2D implements TouchListener {
 		}
 		
 		/* Towers up to id 7 are taken from the object 2D cache */
-		if(type.getId()<=7){
+		if(type.getId()<=TapDefenseConstants.DEFAULT_NON_DOWNLOADED_TOWERS){
 			setBitmap(object2DCacheManager.getBitmap(towerImage));
 		} else {
 			/* All other towers are loaded through the virtual goods images */

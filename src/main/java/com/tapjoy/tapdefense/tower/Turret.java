@@ -3,6 +3,7 @@ package com.tapjoy.tapdefense.tower;
 import android.content.Context;
 import android.graphics.Canvas;
 
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.utility.TapDefenseConfig;
 import com.tapjoy.tapdefense.common.utility.Utility;
 import com.tapjoy.tapdefense.graphics.Object2D;
@@ -37,7 +38,7 @@ public class Turret extends Object2D {
 		}
 		
 		/* Towers up to id 7 are taken from the object 2D cache */
-		if(t.towerType.getId()<=7){
+		if(t.towerType.getId()<=TapDefenseConstants.DEFAULT_NON_DOWNLOADED_TOWERS){
 			// Cached turret images are looked up in lower case, while virtual goods images keep
 			// the name as given.
 			setBitmap(object2DCacheManager.getBitmap(turretImage.toLowerCase()));
