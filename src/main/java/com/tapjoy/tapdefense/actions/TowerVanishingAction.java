@@ -20,7 +20,7 @@ public class TowerVanishingAction extends TranslateAction {
 	public void onUpdate( float delta ) {	
 		// Uses time before super.onUpdate advances it. For example, time 250 of 1000 gives scale
 		// 0.75.
-		float ratio = ( float )1 - ( time / animationTime ) ;
+		float ratio = 1 - ( time / animationTime ) ;
 		if( sprite != null ) {
 			sprite.setScale( ratio ) ;
 			if( sprite instanceof Tower ) {

@@ -278,9 +278,9 @@ public class Enemy extends Object2D {
         });
 
         chnagedColor=true;
-        // The cast avoids integer division: 30 of 40 gives 75.0. A value above 100 matches no band
-        // and leaves the bar unchanged.
-        float enemyRemainingStrenght=(((float)remainingHitPoints)/hitPoints)*100;
+        // For example, 30 of 40 gives 75.0. A value above 100 matches no band and leaves the bar
+        // unchanged.
+        float enemyRemainingStrenght=(remainingHitPoints/hitPoints)*100;
         if(enemyRemainingStrenght==100)
         {
 

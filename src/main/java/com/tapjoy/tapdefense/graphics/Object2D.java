@@ -405,12 +405,12 @@ public class Object2D {
         if(angle != 0) {
           // Pivot is the centre of the scaled bitmap: displayX 100, width 40, scaleX 2 gives pivot
           // x 140.
-          c.rotate(angle, (float)(displayX + (currentBitmap.getWidth() * scaleX) / 2), (float)(displayY + (currentBitmap.getHeight() * scaleY) / 2));
+          c.rotate(angle, displayX + (currentBitmap.getWidth() * scaleX) / 2, displayY + (currentBitmap.getHeight() * scaleY) / 2);
         }
         
         if(direction != 1) {
           // Mirrors horizontally about the same centre as the rotation.
-          c.scale(-1f, 1f, (float)(displayX + (currentBitmap.getWidth() * scaleX) / 2), (float)(displayY + (currentBitmap.getHeight() * scaleY) / 2));
+          c.scale(-1f, 1f, displayX + (currentBitmap.getWidth() * scaleX) / 2, displayY + (currentBitmap.getHeight() * scaleY) / 2);
         }
           
         c.scale (scaleX, scaleY);
@@ -468,7 +468,7 @@ public class Object2D {
       
       updateWorldPosition();
       // Bounding box in display pixels: displayX 10, width 32, scaleX 1.5 gives right edge 58.
-      rect = new Rect((int)displayX, (int)displayY, (int)(displayX + currentBitmap.getWidth() * scaleX), (int)(displayY + currentBitmap.getHeight() * scaleY));
+      rect = new Rect(displayX, displayY, (int)(displayX + currentBitmap.getWidth() * scaleX), (int)(displayY + currentBitmap.getHeight() * scaleY));
     }
   }
   

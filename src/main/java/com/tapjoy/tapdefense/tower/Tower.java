@@ -172,7 +172,7 @@ public class Tower extends Object2D implements TouchListener {
 					// 1000. For example, a 5 s cooldown after 2500 ms gives 0.5, so alpha is half
 					// of EARTHQUAKE_MAX_DELTA_ALPHA.
 					percentageOfTotalDuarationPassed = chargingTime / (towerUpgrade.getShakeCoolDown()*1000);
-					currentAlpha = (float) (percentageOfTotalDuarationPassed * TapDefenseConstants.EARTHQUAKE_MAX_DELTA_ALPHA);
+					currentAlpha = percentageOfTotalDuarationPassed * TapDefenseConstants.EARTHQUAKE_MAX_DELTA_ALPHA;
 					setAlpha(currentAlpha);
 				}
 			} else if (currentAlpha > TapDefenseConstants.EARTHQUAKE_MAX_DELTA_ALPHA){
@@ -198,7 +198,7 @@ public class Tower extends Object2D implements TouchListener {
 					Collection<Enemy> value = config.gameView.getEnemies().values();
 					final ArrayList<Enemy> listOfEnemy = new ArrayList<Enemy>();
 					listOfEnemy.addAll(value);
-					double size = (double)listOfEnemy.size();
+					double size = listOfEnemy.size();
 					int targetInd;
 					if((listOfEnemy != null) && (size > 0)){
 						// Math.random() is in [0, 1), so the index always falls in 0..size-1. A
@@ -225,15 +225,15 @@ public class Tower extends Object2D implements TouchListener {
 					// The heading changes here only for a non-zero direction; going straight keeps
 					// the angle senseTargetDirection left, which lines up with a target in reach.
 					if(steeringDirection > 0){
-						x = (int) dest1.x; 
-						y = (int) dest1.y;
+						x = dest1.x; 
+						y = dest1.y;
 						setAngle(getAngle() + flightSteeringAngle);
 					}else if(steeringDirection == 0){
-						x = (int) dest2.x; 
-						y = (int) dest2.y;
+						x = dest2.x; 
+						y = dest2.y;
 					}else{ //steeringDirection < 0 
-						x = (int) dest3.x; 
-						y = (int) dest3.y;
+						x = dest3.x; 
+						y = dest3.y;
 						setAngle(getAngle() - flightSteeringAngle);
 					}
 				}
@@ -363,7 +363,7 @@ public class Tower extends Object2D implements TouchListener {
 				// closest to finishing are checked first.
 				ArrayList<Enemy> sortedListOfEnemy = sortArrayList(listOfEnemy);
 				for(int i = 0; i < sortedListOfEnemy.size(); i++){
-					Enemy enemy = (Enemy) sortedListOfEnemy.get(i);
+					Enemy enemy = sortedListOfEnemy.get(i);
 					// isEnemyInRange returns true only for an enemy it has just added. The loop
 					// therefore stops at the first newly tracked enemy.
 					if(isEnemyInRange(enemy)){

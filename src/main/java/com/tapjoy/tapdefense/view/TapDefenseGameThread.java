@@ -90,7 +90,7 @@ public class TapDefenseGameThread extends Thread {
 				config.shakeStartTime=curr;
 			}
 			double deltaTime=curr-config.shakeStartTime;			
-			double percentage=(double)deltaTime/config.shakeLoopDuaration;			
+			double percentage=deltaTime/config.shakeLoopDuaration;			
 			if(percentage<=.25){
 				config.worldOrgionX=4*percentage*(TapDefenseConstants.EARTHQUACK_MAX_AMPLITUDE-(config.currentShakeNumber/TapDefenseConstants.TOTAL_ROUNDTRIPS*10));
 			}

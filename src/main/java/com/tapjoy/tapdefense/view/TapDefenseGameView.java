@@ -184,15 +184,15 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 				childrens.remove(obj);
 				touchableChildrens.remove(obj);
 				if(obj instanceof Map){
-					if(maps.containsKey((Map)obj)){
+					if(maps.containsKey(obj)){
 						maps.remove(obj);
 					}
 				}else if(obj instanceof Enemy){
-					if(enemies.containsKey((Enemy)obj)){
+					if(enemies.containsKey(obj)){
 						enemies.remove(obj);
 					}
 				}else if(obj instanceof Tower){
-					if(towers.containsKey((Tower)obj)){
+					if(towers.containsKey(obj)){
 						towers.remove(obj);
 					}
 				}
@@ -348,15 +348,15 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 			if(obj != null) {
 				childrens.add(obj);
 				if(obj instanceof Map){
-					if(!maps.containsKey((Map)obj)){
+					if(!maps.containsKey(obj)){
 						maps.put((Map)obj, (Map)obj);
 					}
 				}else if(obj instanceof Enemy){
-					if(!enemies.containsKey((Enemy)obj)){
+					if(!enemies.containsKey(obj)){
 						enemies.put((Enemy)obj, (Enemy)obj);
 					}
 				}else if(obj instanceof Tower){
-					if(!towers.containsKey((Tower)obj)){
+					if(!towers.containsKey(obj)){
 						towers.put((Tower)obj, (Tower)obj);
 					}
 				}			

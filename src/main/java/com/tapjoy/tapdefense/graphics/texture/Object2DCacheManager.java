@@ -120,7 +120,7 @@ public class Object2DCacheManager {
 	public void useBitmapFrames(ArrayList<Bitmap> bitmapFrames)
 	{
 		assert (bitmapFrames!=null);
-		for(Iterator<Bitmap> i =(Iterator<Bitmap>) bitmapFrames.iterator() ;i.hasNext();)
+		for(Iterator<Bitmap> i =bitmapFrames.iterator() ;i.hasNext();)
 		{
 			Bitmap bitmap = i.next();
 			useBitmap(bitmap);
@@ -131,7 +131,7 @@ public class Object2DCacheManager {
 	public void freeBitmapFrames(ArrayList<Bitmap> bitmapFrames)
 	{
 		assert (bitmapFrames!=null);
-		for(Iterator<Bitmap> i =(Iterator<Bitmap>) bitmapFrames.iterator() ;i.hasNext();)
+		for(Iterator<Bitmap> i =bitmapFrames.iterator() ;i.hasNext();)
 		{
 			Bitmap bitmap = i.next();
 			freeBitmap(bitmap);
