@@ -187,17 +187,17 @@ public class Tower extends Object2D implements TouchListener {
 					setSpeed(2.0f);
 				  if(animation == null || (animation!=null && animation.isFinished())){
 
-					Point currentPositionF = new Point((int)getCurrentX(), (int)getCurrentY());
+					Point currentPosition = new Point((int)getCurrentX(), (int)getCurrentY());
 
 					// These are three candidate points one step ahead: turned by plus the
 					// steering angle, straight on, and turned by minus the steering angle.
-					dest1 = Utility.getPointAtDistanceAndAngle(currentPositionF, (getAngle() + flightSteeringAngle), straightFlightTillDistance * config.translationSpeed);
-					dest2 = Utility.getPointAtDistanceAndAngle(currentPositionF, getAngle(), straightFlightTillDistance * config.translationSpeed);
-					dest3 = Utility.getPointAtDistanceAndAngle(currentPositionF, (getAngle() - flightSteeringAngle), straightFlightTillDistance * config.translationSpeed);
+					dest1 = Utility.getPointAtDistanceAndAngle(currentPosition, (getAngle() + flightSteeringAngle), straightFlightTillDistance * config.translationSpeed);
+					dest2 = Utility.getPointAtDistanceAndAngle(currentPosition, getAngle(), straightFlightTillDistance * config.translationSpeed);
+					dest3 = Utility.getPointAtDistanceAndAngle(currentPosition, (getAngle() - flightSteeringAngle), straightFlightTillDistance * config.translationSpeed);
 
-					Collection<Enemy> value = config.gameView.getEnemies().values();
+					Collection<Enemy> enemies = config.gameView.getEnemies().values();
 					final ArrayList<Enemy> listOfEnemy = new ArrayList<Enemy>();
-					listOfEnemy.addAll(value);
+					listOfEnemy.addAll(enemies);
 					double size = listOfEnemy.size();
 					int targetInd;
 					if((listOfEnemy != null) && (size > 0)){
@@ -211,15 +211,15 @@ public class Tower extends Object2D implements TouchListener {
 							// points above used the earlier value, but setAngle below uses the new
 							// one.
 							steeringDirection = senseTargetDirection(
-									currentPositionF,
+									currentPosition,
 									dest2,
 									new Point((int)targetEnemy.getCurrentX(),
 													  (int)targetEnemy.getCurrentY()));
 						}else{ //random
-							steerRandomly(currentPositionF, dest2);
+							steerRandomly(currentPosition, dest2);
 						}
 					}else{ //random
-						steerRandomly(currentPositionF, dest2);
+						steerRandomly(currentPosition, dest2);
 					}
 
 					// The heading changes here only for a non-zero direction; going straight keeps
@@ -284,11 +284,11 @@ public class Tower extends Object2D implements TouchListener {
 		}
 	}
 	
-	public void steerRandomly(Point currentPositionF, Point dest2){
+	public void steerRandomly(Point currentPosition, Point dest2){
 		double xArea = (Math.random() * config.popupWidth);
 		double yArea = (Math.random() * config.popupHieght);
 		Point targetPoint = new Point((int)xArea, (int)yArea);
-		steeringDirection = senseTargetDirection(currentPositionF, dest2, targetPoint);
+		steeringDirection = senseTargetDirection(currentPosition, dest2, targetPoint);
 	}
 	
 	/*Returns the steering direction: 1, 0 (straight) or -1*/
@@ -355,9 +355,9 @@ public class Tower extends Object2D implements TouchListener {
 			return null;
 		}else{
 			if(enemiesInRangeIDs.size() <= 0){ //no enemy within range
-				Collection<Enemy> value = config.gameView.getEnemies().values();
+				Collection<Enemy> enemies = config.gameView.getEnemies().values();
 				final ArrayList<Enemy> listOfEnemy = new ArrayList<Enemy>();
-				listOfEnemy.addAll(value);
+				listOfEnemy.addAll(enemies);
 			
 				// Enemies are sorted in place by ascending remaining travel percentage, so those
 				// closest to finishing are checked first.
@@ -378,8 +378,8 @@ public class Tower extends Object2D implements TouchListener {
 		}
 	}
 	
-	public ArrayList<Enemy> sortArrayList(ArrayList<Enemy> date){
-        Collections.sort(date,
+	public ArrayList<Enemy> sortArrayList(ArrayList<Enemy> enemies){
+        Collections.sort(enemies,
                 new Comparator<Object>() {
                         @Override
                         public int compare(Object object1, Object object2) {
@@ -389,7 +389,7 @@ public class Tower extends Object2D implements TouchListener {
                                 	   (enemy1.getRemainingPercentageOfTravelDistance() < enemy2.getRemainingPercentageOfTravelDistance() ? -1 : 0));
                         }
                 });
-        return date;
+        return enemies;
 	}
 	
 	/**
