@@ -301,32 +301,32 @@ public class RotateAction extends Action {
 	}
 
 	@Override
-	public void preRepositionXY(float repositionXY) {
+	public void preRepositionXY(float scaleFactor) {
 		
 	}
 
 	@Override
-	public void preRepositionX(float repositionX) {
+	public void preRepositionX(float scaleFactor) {
 		
 	}
 
 	@Override
-	public void preRepositionY(float repositionY) {
+	public void preRepositionY(float scaleFactor) {
 		
 	}
 
 	
 
 	@Override
-	public void postRepositionXY(float repositionXY) {
+	public void postRepositionXY(float scaleFactor) {
 	}
 
 	@Override
-	public void postRepositionX(float repositionX) {
+	public void postRepositionX(float scaleFactor) {
 	}
 
 	@Override
-	public void postRepositionY(float repositionY) {
+	public void postRepositionY(float scaleFactor) {
 	}
 	
 }

@@ -172,44 +172,44 @@ public class SequenceAction extends Action {
 	
 	
 	@Override
-	public void preRepositionXY(float repositionXY) {
+	public void preRepositionXY(float scaleFactor) {
 		for( Action animation :  animationSequence ) {
-			animation.preRepositionXY(repositionXY) ;
+			animation.preRepositionXY(scaleFactor) ;
 		}
 	}
 
 	@Override
-	public void preRepositionX(float repositionX) {
+	public void preRepositionX(float scaleFactor) {
 		for( Action animation :  animationSequence ) {
-			animation.preRepositionX(repositionX) ;
+			animation.preRepositionX(scaleFactor) ;
 		}
 	}
 
 	@Override
-	public void preRepositionY(float repositionY) {
+	public void preRepositionY(float scaleFactor) {
 		for( Action animation :  animationSequence ) {
-			animation.preRepositionY(repositionY) ;
+			animation.preRepositionY(scaleFactor) ;
 		}
 	}
 
 	@Override
-	public void postRepositionXY(float repositionXY) {
+	public void postRepositionXY(float scaleFactor) {
 		for( Action animation :  animationSequence ) {
-			animation.postRepositionXY( repositionXY ) ;
+			animation.postRepositionXY( scaleFactor ) ;
 		}
 	}
 
 	@Override
-	public void postRepositionX(float repositionX) {
+	public void postRepositionX(float scaleFactor) {
 		for( Action animation :  animationSequence ) {
-			animation.postRepositionX(repositionX) ;
+			animation.postRepositionX(scaleFactor) ;
 		}
 	}
 
 	@Override
-	public void postRepositionY(float repositionY) {
+	public void postRepositionY(float scaleFactor) {
 		for( Action animation :  animationSequence ) {
-			animation.postRepositionY(repositionY) ;
+			animation.postRepositionY(scaleFactor) ;
 		}
 	}
 	
