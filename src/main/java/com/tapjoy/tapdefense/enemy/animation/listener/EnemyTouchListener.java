@@ -26,10 +26,10 @@ public class EnemyTouchListener implements TouchListener{
 	@Override
 	public boolean onTouchEvent(TouchEvent event) {
 		
-		boolean value=false;
+		boolean handled=false;
 		
 		if(config.isTowerTobePlaced){
-			value=false;
+			handled=false;
 		}
 		else{
 			// The touched sprite must be an Enemy for this cast.
@@ -50,9 +50,9 @@ public class EnemyTouchListener implements TouchListener{
 				((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW);
 				((TapDefenseActivity)context).set_slideDown_lowerBarsContainer();
 			}
-			value=true;
+			handled=true;
 		}
 		
-		return value;
+		return handled;
 	}
 }
