@@ -218,12 +218,12 @@ public class Enemy extends Object2D {
         slowFactor = 1f;
         // A transparent colour hides the health bar for the rest of the death.
         enemyBarColor=Color.TRANSPARENT;
-        //step:1; switch to the death bitmap
+        // switch to the death bitmap
         String deathStr=name+"_"+"death";
         Bitmap bitmap=Object2DCacheManager.getInstance(context).getBitmap(deathStr);
         setBitmap(bitmap);
 
-        //step:2; create a translate action for enemy death
+        // create a translate action for enemy death
         TranslateAction translateAnimationDeath = new TranslateAction(getCurrentX(), getCurrentY(), getCurrentX(), getCurrentY(), 1000.0f, true, context);
 
         translateAnimationDeath.setAnimationListener(new EnemyDeathAnimationListener(context,this));
