@@ -457,7 +457,7 @@ public class TapDefenseGameView extends SurfaceView implements SurfaceHolder.Cal
 		return towers;
 	}
 	public boolean onTouchEvent(MotionEvent motionEvent){
-		com.tapjoy.tapdefense.graphics.touch.TouchEvent touchEvent=new com.tapjoy.tapdefense.graphics.touch.TouchEvent();
+		TouchEvent touchEvent=new TouchEvent();
 		touchEvent.setMotionEvent(motionEvent);
 		return onTouchEvent(touchEvent);
 	}
