@@ -86,14 +86,14 @@ public class Map extends Object2D {
 			bitmap = Object2DCacheManager.getInstance(context).getBitmap(name);
 		}else{
 			
-			String abn = tapDefenseMap.getImage_name();
+			String vgImageName = tapDefenseMap.getImage_name();
 			
-			int dotIndex = abn.indexOf(".");
+			int dotIndex = vgImageName.indexOf(".");
 			// Unlike the tokenizer above, a name that starts with a dot keeps its full text here.
 			if(dotIndex > 0){
-				abn = abn.substring(0, dotIndex);
+				vgImageName = vgImageName.substring(0, dotIndex);
 			}
-			bitmap = Utility.getImageFromVG(context, "Map_"+tapDefenseMap.getMap_id(), abn);
+			bitmap = Utility.getImageFromVG(context, "Map_"+tapDefenseMap.getMap_id(), vgImageName);
 		}
 		
 		setBitmap(bitmap);
