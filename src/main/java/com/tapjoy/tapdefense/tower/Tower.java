@@ -329,16 +329,16 @@ public class Tower extends Object2D implements TouchListener {
 				
 				// This is the sign of the cross product of the heading vector and the target
 				// vector: positive gives 1, negative gives -1, and collinear gives 0.
-				int value = (destination.x - currentPosition.x) * (targetPosition.y - currentPosition.y)-(destination.y - currentPosition.y) * (targetPosition.x - currentPosition.x);
-				int valueAngle = 0;
-				if(value > 0){ //right
-					valueAngle = 1;
-				}else if(value < 0){ //left
-					valueAngle = -1;
+				int crossProduct = (destination.x - currentPosition.x) * (targetPosition.y - currentPosition.y)-(destination.y - currentPosition.y) * (targetPosition.x - currentPosition.x);
+				int turnDirection = 0;
+				if(crossProduct > 0){ //right
+					turnDirection = 1;
+				}else if(crossProduct < 0){ //left
+					turnDirection = -1;
 				}else{ //straight
-					valueAngle = 0;
+					turnDirection = 0;
 				}
-				returnVal = valueAngle;
+				returnVal = turnDirection;
 			}
 		}
 		return returnVal;
