@@ -28,6 +28,7 @@ import com.tapjoy.TapjoyLog;
 import com.tapjoy.TapjoyPPA;
 import com.tapjoy.VGStoreItem;
 import com.tapjoy.tapdefense.R;
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.bean.EnemyState;
 import com.tapjoy.tapdefense.common.bean.GameState;
 import com.tapjoy.tapdefense.common.bean.TapDefenseMap;
@@ -368,7 +369,7 @@ public class TapDefenseActivity extends Activity implements
 		
 		// States 3 and 4 are the in-game states (switchViewTo sets 3 as unpaused and 4 as paused),
 		// so the tab bar is enabled only here and only once a game has started.
-		if(config.currentState == 4 || config.currentState == 3)
+		if(config.currentState == TapDefenseConstants.STATE_GAME_PAUSE || config.currentState == TapDefenseConstants.STATE_GAME_PLAY)
 		{
 			if(config.isGameStarted == true)
 			{
@@ -1096,7 +1097,7 @@ public class TapDefenseActivity extends Activity implements
 		soundManager.stopAllTickSounds();
 		
 		// Background music stays unmuted only in states 23 and 13.
-		if(config.currentState != 23 && config.currentState != 13){
+		if(config.currentState != TapDefenseConstants.STATE_EARN_FAVORS && config.currentState != TapDefenseConstants.STATE_ADD_TOWER_AND_MAPS){
 		soundManager.muteBackground();
 		}
 		
@@ -1142,7 +1143,7 @@ public class TapDefenseActivity extends Activity implements
 		
 		// In state 13 the game is marked as not resumable; otherwise it is resumable unless the
 		// pack was completed.
-		if(config.currentState == 13) {
+		if(config.currentState == TapDefenseConstants.STATE_ADD_TOWER_AND_MAPS) {
 			
 			Utility.saveIsGameResumed(context, false);
 	      }
@@ -1158,7 +1159,7 @@ public class TapDefenseActivity extends Activity implements
 		// startResumeGame.
 		if(config.isGameStarted == true)
 		{
-			config.currentState = 21;
+			config.currentState = TapDefenseConstants.STATE_RESUME_GAME;
 			Utility.saveCurrentState(context);
 		}	
 		
@@ -1175,11 +1176,11 @@ public class TapDefenseActivity extends Activity implements
 	 * paused state 4.
 	 */
 	public void quitTransitionalState() {
-		if (config.currentState == 16)
+		if (config.currentState == TapDefenseConstants.STATE_GAME_TOWER_BEING_PLACED)
 			cancelBuyingTower();
 		
 		if (Utility.isTransitionalState(config.currentState))
-			switchViewTo(4);
+			switchViewTo(TapDefenseConstants.STATE_GAME_PAUSE);
 	}
 
 	/**
@@ -1615,7 +1616,7 @@ public class TapDefenseActivity extends Activity implements
 					animationDrawable.stop();
 				}
 			}
-			switchViewTo(1);
+			switchViewTo(TapDefenseConstants.STATE_MAIN_MENU);
 			break;
 		case R.id.tabBarBuild:
 			
@@ -1626,7 +1627,7 @@ public class TapDefenseActivity extends Activity implements
 					animationDrawable.stop();
 				}
 			}
-			switchViewTo(14);
+			switchViewTo(TapDefenseConstants.STATE_BUILD);
 			break;
 		case R.id.tabBarResearch:
 			
@@ -1637,7 +1638,7 @@ public class TapDefenseActivity extends Activity implements
 					animationDrawable.stop();
 				}
 			}
-			switchViewTo(15);
+			switchViewTo(TapDefenseConstants.STATE_RESEARCH);
 			break;
 			
 		// Toggles between running (state 3) and paused (state 4). The animated play button is
@@ -1646,9 +1647,9 @@ public class TapDefenseActivity extends Activity implements
 			
 			config.selectedTower = null;
 			config.selectedEnemy = null;
-			if (config.currentState == 3) {
+			if (config.currentState == TapDefenseConstants.STATE_GAME_PLAY) {
 				
-				switchViewTo(4);				
+				switchViewTo(TapDefenseConstants.STATE_GAME_PAUSE);				
 				tabBarPlayPauseBtn.setBackgroundResource(R.anim.animation);
 				if(animationDrawable != null)
 				{
@@ -1667,7 +1668,7 @@ public class TapDefenseActivity extends Activity implements
 					}
 				}
 				
-				switchViewTo(3);						
+				switchViewTo(TapDefenseConstants.STATE_GAME_PLAY);						
 			}
 			break;
 		case R.id.cancelBtn: //tower cancel btn
@@ -1703,12 +1704,12 @@ public class TapDefenseActivity extends Activity implements
 			} 
 			config.isTowerTobePlaced = false;			
 			
-			switchViewTo(3);		
+			switchViewTo(TapDefenseConstants.STATE_GAME_PLAY);		
 			set_slideDown_lowerBarsContainer();	
 			
 			// switchViewTo(3) unpauses the game, so the state is forced back to the paused state 4
 			// straight afterwards.
-			config.currentState = 4;
+			config.currentState = TapDefenseConstants.STATE_GAME_PAUSE;
 			config.isGamePaused	= true;
 			showPlayORPauseButton(true);
 						
@@ -1763,7 +1764,7 @@ public class TapDefenseActivity extends Activity implements
 		case R.id.sellBtn:			
 			
 			if(config.selectedTower != null){
-				switchViewTo(24); 
+				switchViewTo(TapDefenseConstants.STATE_CONFIRM_TOWER_SELL); 
 				set_slideDown_lowerBarsContainer();								
 			}	
 			
@@ -1798,7 +1799,7 @@ public class TapDefenseActivity extends Activity implements
 					gameView.remove(config.selectedTower);
 					config.selectedTower = null;
 					
-					switchViewTo(22);
+					switchViewTo(TapDefenseConstants.STATE_DEFAULT);
 					set_slideDown_lowerBarsContainer();					
 				}
 			}			
@@ -1808,7 +1809,7 @@ public class TapDefenseActivity extends Activity implements
 		// State 25 goes back to the tower inspection bar without selling.
 		case R.id.cancelSellBtn:				
 			
-			switchViewTo(25);
+			switchViewTo(TapDefenseConstants.STATE_CANCEL_TOWER_SELL);
 			
 			break;		
 
@@ -1832,8 +1833,8 @@ public class TapDefenseActivity extends Activity implements
 		}
 		config.isTowerTobePlaced = false;
 		
-		switchViewTo(3);		
-		config.currentState = 4;
+		switchViewTo(TapDefenseConstants.STATE_GAME_PLAY);		
+		config.currentState = TapDefenseConstants.STATE_GAME_PAUSE;
 		config.isGamePaused	= true;
 		showPlayORPauseButton(true);
 	}
@@ -1904,7 +1905,7 @@ public class TapDefenseActivity extends Activity implements
 				}
 				
 				// The inspection bar is shown again so the new stats and the next price appear.
-				switchViewTo(20);
+				switchViewTo(TapDefenseConstants.STATE_TOWER_INSPECTION_VIEW);
 				lowerBarsContainer.setVisibility(View.VISIBLE);
 				sell_upgrade_layout.setVisibility(View.VISIBLE);	
 			}
@@ -1933,69 +1934,69 @@ public class TapDefenseActivity extends Activity implements
 		
 		// hide the popup that belonged to the state being left; the main menu stays shown in
 		// states 23 and 13 when the offer wall or store does not open
-		if ((config.previousState == 1 || config.previousState == 23 || config.previousState == 13)
-				&& config.currentState != 1) {
+		if ((config.previousState == TapDefenseConstants.STATE_MAIN_MENU || config.previousState == TapDefenseConstants.STATE_EARN_FAVORS || config.previousState == TapDefenseConstants.STATE_ADD_TOWER_AND_MAPS)
+				&& config.currentState != TapDefenseConstants.STATE_MAIN_MENU) {
 			MainMenuPopup.getInstance(context).hide();
 		}
-		if (config.previousState == 14
-				&& config.currentState != 14) {
+		if (config.previousState == TapDefenseConstants.STATE_BUILD
+				&& config.currentState != TapDefenseConstants.STATE_BUILD) {
 			BuildListPopup.getInstance(context).hide();
 		}
-		if (config.previousState == 15
-				&& config.currentState != 15) {
+		if (config.previousState == TapDefenseConstants.STATE_RESEARCH
+				&& config.currentState != TapDefenseConstants.STATE_RESEARCH) {
 			ResearchListPopup.getInstance(context).hide();
 		}
 		
-		if (config.previousState == 21
-				&& config.currentState != 21) {
+		if (config.previousState == TapDefenseConstants.STATE_RESUME_GAME
+				&& config.currentState != TapDefenseConstants.STATE_RESUME_GAME) {
 			GameResumePopup.getInstance(context).hide();
 
 		}
 		
-		if (config.previousState == 17
-				&& config.currentState != 17) {
+		if (config.previousState == TapDefenseConstants.STATE_GAME_LOST
+				&& config.currentState != TapDefenseConstants.STATE_GAME_LOST) {
 			LevelEndLossPopup.getInstance(context).hide();
 
 		}
 		
-		if (config.previousState == 18
-				&& config.currentState != 18) {
+		if (config.previousState == TapDefenseConstants.STATE_GAME_WON
+				&& config.currentState != TapDefenseConstants.STATE_GAME_WON) {
 			LevelEndWonPopup.getInstance(context).hide();
 
 		}
 		
-		if (config.previousState == 5
-				&& config.currentState != 5) {
+		if (config.previousState == TapDefenseConstants.STATE_GAME_TUTORIAL
+				&& config.currentState != TapDefenseConstants.STATE_GAME_TUTORIAL) {
 			TutorialPopup.getInstance(context).hide();
 
 		}
 		
-		if (config.previousState == 2
-				&& config.currentState != 2) {
+		if (config.previousState == TapDefenseConstants.STATE_NEW_GAME_MENU
+				&& config.currentState != TapDefenseConstants.STATE_NEW_GAME_MENU) {
 			NewGamePopup.getInstance(context).hide();
 
 		}
 		
-		if (config.previousState == 12
-				&& config.currentState != 12) {
+		if (config.previousState == TapDefenseConstants.STATE_HELP
+				&& config.currentState != TapDefenseConstants.STATE_HELP) {
 			HelpPopup.getInstance(context).hide();
 
 		}
 		
-		if (config.previousState == 10
-				&& config.currentState != 10) {
+		if (config.previousState == TapDefenseConstants.STATE_OPTIONS
+				&& config.currentState != TapDefenseConstants.STATE_OPTIONS) {
 			OptionsPopup.getInstance(context).hide();
 
 		}
 		
-		if (config.previousState == 11
-				&& config.currentState != 11) {
+		if (config.previousState == TapDefenseConstants.STATE_CREDITS
+				&& config.currentState != TapDefenseConstants.STATE_CREDITS) {
 			CreditsPopup.getInstance(context).hide();
 
 		}		
 		
-		if (config.previousState == 7
-				&& config.currentState != 7) {
+		if (config.previousState == TapDefenseConstants.STATE_LOAD_SAVE_POINT
+				&& config.currentState != TapDefenseConstants.STATE_LOAD_SAVE_POINT) {
 			LoadSavePointListPopup.getInstance(context).hide();
 
 		}	
@@ -2006,7 +2007,7 @@ public class TapDefenseActivity extends Activity implements
 		
 		switch (state) {
 
-		case 1:
+		case TapDefenseConstants.STATE_MAIN_MENU:
 
 			tabBarlayout.setVisibility(View.VISIBLE);
 			if (!MainMenuPopup.getInstance(this).isShowing()) {
@@ -2022,7 +2023,7 @@ public class TapDefenseActivity extends Activity implements
 
 			break;
 
-		case 2:			
+		case TapDefenseConstants.STATE_NEW_GAME_MENU:			
 			
 			if (MainMenuPopup.getInstance(this).isShowing() ) {
 				MainMenuPopup.getInstance(this).hide();
@@ -2032,7 +2033,7 @@ public class TapDefenseActivity extends Activity implements
 			NewGamePopup.getInstance(context).show();
 			break;
 
-		case 14:
+		case TapDefenseConstants.STATE_BUILD:
 			
 			config.isGamePaused = true;
 			updateTopBar();
@@ -2048,7 +2049,7 @@ public class TapDefenseActivity extends Activity implements
 			
 			break;
 		// This restores the saved game; onDestroy saves state 21 for a started game.
-		case 21:
+		case TapDefenseConstants.STATE_RESUME_GAME:
 
 			config.isGamePaused = true;
 			startResumeGame();			
@@ -2059,12 +2060,12 @@ public class TapDefenseActivity extends Activity implements
 			
 			tabBarlayout.setVisibility(View.VISIBLE);
 			enableBottomBarButtons();
-			config.currentState = 4;				
+			config.currentState = TapDefenseConstants.STATE_GAME_PAUSE;				
 			showPlayORPauseButton(true);
 			
 			break;
 
-		case 22:
+		case TapDefenseConstants.STATE_DEFAULT:
 			
 			config.popupShown = false;
 			speedUp.setVisibility(View.VISIBLE);
@@ -2081,16 +2082,16 @@ public class TapDefenseActivity extends Activity implements
 			
 			if (config.isGamePaused)
 			{
-				config.currentState = 4;					
+				config.currentState = TapDefenseConstants.STATE_GAME_PAUSE;					
 			}
 			else
 			{
-				config.currentState = 3;
+				config.currentState = TapDefenseConstants.STATE_GAME_PLAY;
 			}			
 			
 			break;
 			
-		case 20:			
+		case TapDefenseConstants.STATE_TOWER_INSPECTION_VIEW:			
 				
 			setTowerInspectionView();
 			
@@ -2099,7 +2100,7 @@ public class TapDefenseActivity extends Activity implements
 			
 			break;
 
-		case 3:
+		case TapDefenseConstants.STATE_GAME_PLAY:
 
 			config.isGamePaused = false;
 			config.popupShown = false;
@@ -2109,7 +2110,7 @@ public class TapDefenseActivity extends Activity implements
 			showPlayORPauseButton(false);
 			
 			break;
-		case 4:		
+		case TapDefenseConstants.STATE_GAME_PAUSE:		
 			
 			enableBottomBarButtons();
 			showPlayORPauseButton(true);
@@ -2124,21 +2125,21 @@ public class TapDefenseActivity extends Activity implements
 			break;
 
 		// Loads the chosen save point and leaves the game paused in state 4.
-		case 6:
+		case TapDefenseConstants.STATE_GAME_SAVE_POINT:
 			
 			startSavePointGame();
 			config.popupShown = false;
 			speedUp.setVisibility(View.VISIBLE);
 			tabBarlayout.setVisibility(View.VISIBLE);
 			enableBottomBarButtons();
-			config.currentState = 4;
+			config.currentState = TapDefenseConstants.STATE_GAME_PAUSE;
 			config.isGamePaused = true;
 			config.isGameStarted = true;
 			showPlayORPauseButton(true);
 			
 			break;
 
-		case 16:
+		case TapDefenseConstants.STATE_GAME_TOWER_BEING_PLACED:
 
 			config.isGamePaused = true;		
 			config.popupShown = false;
@@ -2149,7 +2150,7 @@ public class TapDefenseActivity extends Activity implements
 			
 		// Pending layout animations are removed before the popup, so an inspection bar cannot
 		// slide back in on top of it.
-		case 17:			
+		case TapDefenseConstants.STATE_GAME_LOST:			
 			
 			setNullAnimationsForLayouts();
 			config.isGamePaused = true;			
@@ -2167,7 +2168,7 @@ public class TapDefenseActivity extends Activity implements
 			LevelEndLossPopup.getInstance(context).show();
 			break;
 			
-		case 18:			
+		case TapDefenseConstants.STATE_GAME_WON:			
 			
 			setNullAnimationsForLayouts();
 			
@@ -2212,7 +2213,7 @@ public class TapDefenseActivity extends Activity implements
 			
 			// The won popup is told whether the level was reached from the save point list (state
 			// 7).
-			if(config.previousState == 7)
+			if(config.previousState == TapDefenseConstants.STATE_LOAD_SAVE_POINT)
 			{
 				isPrevsGameStateLoadSavePoint = true;				
 			}
@@ -2222,16 +2223,16 @@ public class TapDefenseActivity extends Activity implements
 			LevelEndWonPopup.getInstance(context).show(isPrevsGameStateLoadSavePoint);			
 			break;
 
-		case 26:
+		case TapDefenseConstants.STATE_RECOVERY:
 			
 			config.isGameStarted = false;
 			config.isGamePaused = true;		
 			
-			((TapDefenseActivity)context).switchViewTo(1);	
+			((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_MAIN_MENU);	
 							
 			break;
 
-		case 12:					
+		case TapDefenseConstants.STATE_HELP:					
 			
 			tabBarlayout.setVisibility(View.VISIBLE);
 			if (config.isGameStarted == true) {
@@ -2244,7 +2245,7 @@ public class TapDefenseActivity extends Activity implements
 			
 			break;			
 			
-		case 15:
+		case TapDefenseConstants.STATE_RESEARCH:
 			
 			Log.i("research", "STATE_RESEARCH " + ResearchListPopup.getInstance(context).isShowing());
 			
@@ -2262,7 +2263,7 @@ public class TapDefenseActivity extends Activity implements
 			
 			break;
 			
-		case 10:		
+		case TapDefenseConstants.STATE_OPTIONS:		
 			
 			tabBarlayout.setVisibility(View.VISIBLE);
 			if (config.isGameStarted == true) {
@@ -2275,7 +2276,7 @@ public class TapDefenseActivity extends Activity implements
 			
 			break;
 			
-		case 11:
+		case TapDefenseConstants.STATE_CREDITS:
 			
 			tabBarlayout.setVisibility(View.VISIBLE);
 			if (config.isGameStarted == true) {
@@ -2289,7 +2290,7 @@ public class TapDefenseActivity extends Activity implements
 			break;
 			
 			
-		case 19:			
+		case TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW:			
 			
 			if(config.selectedEnemy != null)
 			{
@@ -2301,23 +2302,23 @@ public class TapDefenseActivity extends Activity implements
 			
 			break;		
 			
-		case 24:
+		case TapDefenseConstants.STATE_CONFIRM_TOWER_SELL:
 			
 			speedUp.setVisibility(View.VISIBLE);
 			config.popupShown = false;
 			
 			break;
 			
-		case 25:
+		case TapDefenseConstants.STATE_CANCEL_TOWER_SELL:
 			
 			// State 25 is only a way station: it switches straight to tower inspection (20) and
 			// slides the bar back.
-			switchViewTo(20);
+			switchViewTo(TapDefenseConstants.STATE_TOWER_INSPECTION_VIEW);
 			set_slideDown_lowerBarsContainer();
 			
 			break;
 		
-		case 7:			
+		case TapDefenseConstants.STATE_LOAD_SAVE_POINT:			
 			
 			loadSavePointView();
 			
@@ -2629,14 +2630,14 @@ public class TapDefenseActivity extends Activity implements
 			// The view is left as soon as the selected enemy has died.
 			if(config.selectedEnemy.remainingHitPoints <= 0)
 				{
-					switchViewTo(22);	
+					switchViewTo(TapDefenseConstants.STATE_DEFAULT);	
 					config.selectedEnemy = null;
 				}			
 		}
 		else {
 			
-			if (config.currentState == 19)
-				switchViewTo(22);
+			if (config.currentState == TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW)
+				switchViewTo(TapDefenseConstants.STATE_DEFAULT);
 		}
 	}
 	
@@ -2747,7 +2748,7 @@ public class TapDefenseActivity extends Activity implements
 		
 				loadNextLevel();		
 				updateTopBar();				
-				switchViewTo(4);
+				switchViewTo(TapDefenseConstants.STATE_GAME_PAUSE);
 				config.enemyDeadCounter = 0;	
 				
 				Utility.deleteGameState(context);
@@ -2757,18 +2758,18 @@ public class TapDefenseActivity extends Activity implements
 			
 			
 			switch (config.currentState) {
-			case 0:
+			case TapDefenseConstants.STATE_SPLASH:
 				return true;
-			case 1:
+			case TapDefenseConstants.STATE_MAIN_MENU:
 				MainMenuPopup.getInstance(context).hide();
 				// Back from the main menu (state 1) is the only path that finishes the activity.
 				finish();
 				return true;
-			case 2:
-			case 7:
-			case 10:
-			case 12:
-			case 17:
+			case TapDefenseConstants.STATE_NEW_GAME_MENU:
+			case TapDefenseConstants.STATE_LOAD_SAVE_POINT:
+			case TapDefenseConstants.STATE_OPTIONS:
+			case TapDefenseConstants.STATE_HELP:
+			case TapDefenseConstants.STATE_GAME_LOST:
 				if(HelpPopup.getInstance(this).isShowing())					
 					HelpPopup.getInstance(this).hide();					
 				else if(NewGamePopup.getInstance(this).isShowing()){							
@@ -2786,70 +2787,70 @@ public class TapDefenseActivity extends Activity implements
 				else if(LoadSavePointListPopup.getInstance(this).isShowing()){							
 					LoadSavePointListPopup.getInstance(this).hide();					
 				}
-				switchViewTo(1);
+				switchViewTo(TapDefenseConstants.STATE_MAIN_MENU);
 				return true;
-			case 3:
-			case 4:
-			case 5:
-				switchViewTo(1);
+			case TapDefenseConstants.STATE_GAME_PLAY:
+			case TapDefenseConstants.STATE_GAME_PAUSE:
+			case TapDefenseConstants.STATE_GAME_TUTORIAL:
+				switchViewTo(TapDefenseConstants.STATE_MAIN_MENU);
 				return true;
-			case 6:
+			case TapDefenseConstants.STATE_GAME_SAVE_POINT:
 				return true;
-			case 8:
+			case TapDefenseConstants.STATE_HIGH_SCORE:
 				return true;
-			case 9:
+			case TapDefenseConstants.STATE_HIGH_SCORE_TABLE_VIEW:
 				return true;
-			case 11:
+			case TapDefenseConstants.STATE_CREDITS:
 				if(CreditsPopup.getInstance(this).isShowing())					
 					CreditsPopup.getInstance(this).hide();
-				switchViewTo(10);
+				switchViewTo(TapDefenseConstants.STATE_OPTIONS);
 				return true;
 			// Closing the build or research list returns to the paused state 4, not to the running
 			// state 3.
-			case 14:
+			case TapDefenseConstants.STATE_BUILD:
 				if(BuildListPopup.getInstance(this).isShowing())					
 					BuildListPopup.getInstance(this).hide();
-				switchViewTo(3);
-				config.currentState = 4;
+				switchViewTo(TapDefenseConstants.STATE_GAME_PLAY);
+				config.currentState = TapDefenseConstants.STATE_GAME_PAUSE;
 				config.isGamePaused	= true;
 				showPlayORPauseButton(true);
 				return true;
-			case 15:
+			case TapDefenseConstants.STATE_RESEARCH:
 				if(ResearchListPopup.getInstance(this).isShowing())					
 					ResearchListPopup.getInstance(this).hide();
-				switchViewTo(3);
-				config.currentState = 4;
+				switchViewTo(TapDefenseConstants.STATE_GAME_PLAY);
+				config.currentState = TapDefenseConstants.STATE_GAME_PAUSE;
 				config.isGamePaused	= true;
 				showPlayORPauseButton(true);
 				return true;
-			case 16:
+			case TapDefenseConstants.STATE_GAME_TOWER_BEING_PLACED:
 				
 				cancelBuyingTower();
 				set_slideDown_lowerBarsContainer();
 				
 				return true;	
-			case 18:
+			case TapDefenseConstants.STATE_GAME_WON:
 				return true;
-			case 19:
+			case TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW:
 				
-				switchViewTo(22);
+				switchViewTo(TapDefenseConstants.STATE_DEFAULT);
 				set_slideDown_lowerBarsContainer();				
 				config.selectedEnemy = null;
 				
 				return true;
-			case 20:
+			case TapDefenseConstants.STATE_TOWER_INSPECTION_VIEW:
 				config.selectedTower = null;
-				switchViewTo(22);	
+				switchViewTo(TapDefenseConstants.STATE_DEFAULT);	
 				set_slideDown_lowerBarsContainer();
 				return true;	
-			case 21:
+			case TapDefenseConstants.STATE_RESUME_GAME:
 				return true;
-			case 22:
+			case TapDefenseConstants.STATE_DEFAULT:
 				return true;	
-			case 24:
-				switchViewTo(25);
+			case TapDefenseConstants.STATE_CONFIRM_TOWER_SELL:
+				switchViewTo(TapDefenseConstants.STATE_CANCEL_TOWER_SELL);
 				return true;
-			case 25:
+			case TapDefenseConstants.STATE_CANCEL_TOWER_SELL:
 				return true;
 			default:
 				break;
@@ -2872,7 +2873,7 @@ public class TapDefenseActivity extends Activity implements
 		scoreValue.setText("" + ((config.currentScore <= 0) ? "Score" : config.currentScore));
 		currentGameLevel.setText("Level " + (config.currentLevelIndex+1) );
 		
-		if(config.currentState == 20)
+		if(config.currentState == TapDefenseConstants.STATE_TOWER_INSPECTION_VIEW)
 			setTowerInspectionView();			
 	}
 	
@@ -3341,25 +3342,25 @@ public class TapDefenseActivity extends Activity implements
 	public void currentBarDisplayer(){
 
 		switch (config.previousState) {
-		case 3:
-		case 4:
-		case 14:
-		case 22:
+		case TapDefenseConstants.STATE_GAME_PLAY:
+		case TapDefenseConstants.STATE_GAME_PAUSE:
+		case TapDefenseConstants.STATE_BUILD:
+		case TapDefenseConstants.STATE_DEFAULT:
 			tabBarlayout.setVisibility(View.VISIBLE);
 			break;
-		case 16:
+		case TapDefenseConstants.STATE_GAME_TOWER_BEING_PLACED:
 			finalize_tower_layout.setVisibility(View.VISIBLE);
 			break;
-		case 19:
+		case TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW:
 			enemy_inspection_layout.setVisibility(View.VISIBLE);
 			break;
-		case 20:
+		case TapDefenseConstants.STATE_TOWER_INSPECTION_VIEW:
 			sell_upgrade_layout.setVisibility(View.VISIBLE);
 			break;
-		case 24:			
+		case TapDefenseConstants.STATE_CONFIRM_TOWER_SELL:			
 			tower_confirm_sell.setVisibility(View.VISIBLE);
 			break;	
-		case 25:			
+		case TapDefenseConstants.STATE_CANCEL_TOWER_SELL:			
 			tower_confirm_sell.setVisibility(View.VISIBLE);
 			break;	
 			
@@ -3376,25 +3377,25 @@ public class TapDefenseActivity extends Activity implements
 		if (config.previousState != config.currentState) {
 
 			switch (config.previousState) {
-			case 3:
-			case 4:
-			case 14:
-			case 22:
+			case TapDefenseConstants.STATE_GAME_PLAY:
+			case TapDefenseConstants.STATE_GAME_PAUSE:
+			case TapDefenseConstants.STATE_BUILD:
+			case TapDefenseConstants.STATE_DEFAULT:
 				tabBarlayout.setVisibility(View.GONE);
 				break;
-			case 16:
+			case TapDefenseConstants.STATE_GAME_TOWER_BEING_PLACED:
 				finalize_tower_layout.setVisibility(View.GONE);
 				break;
-			case 19:
+			case TapDefenseConstants.STATE_ENEMY_INSPECTION_VIEW:
 				enemy_inspection_layout.setVisibility(View.GONE);
 				break;
-			case 20:
+			case TapDefenseConstants.STATE_TOWER_INSPECTION_VIEW:
 				sell_upgrade_layout.setVisibility(View.GONE);
 				break;
-			case 24:
+			case TapDefenseConstants.STATE_CONFIRM_TOWER_SELL:
 				tower_confirm_sell.setVisibility(View.GONE);
 				break;
-			case 25:			
+			case TapDefenseConstants.STATE_CANCEL_TOWER_SELL:			
 				tower_confirm_sell.setVisibility(View.GONE);
 				break;	
 			
