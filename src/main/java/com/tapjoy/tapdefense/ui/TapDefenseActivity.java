@@ -1380,7 +1380,7 @@ public class TapDefenseActivity extends Activity implements
 			
 			tower.showRange = true;
 			
-			if(tower.towerType.getId() == 7)
+			if(tower.towerType.getId() == TapDefenseConstants.TOWER_EARTHQUAKE_TYPEID)
 				tower.isEarthQuakeTower	=	true;
 			
 			
@@ -1467,7 +1467,7 @@ public class TapDefenseActivity extends Activity implements
 				
 				incrementCounteronTowerAdd(tower);	
 				
-				if(tower.towerType.getId() == 7)
+				if(tower.towerType.getId() == TapDefenseConstants.TOWER_EARTHQUAKE_TYPEID)
 					tower.isEarthQuakeTower	=	true;
 				
 				tower.setAngle(towerState.getTowerAngle());			
@@ -1508,7 +1508,7 @@ public class TapDefenseActivity extends Activity implements
 				
 				incrementCounteronTowerAdd(tower);	
 				
-				if(tower.towerType.getId() == 7)
+				if(tower.towerType.getId() == TapDefenseConstants.TOWER_EARTHQUAKE_TYPEID)
 					tower.isEarthQuakeTower	=	true;	
 				
 				Utility.insertTowerState(tower,context);			
@@ -1791,7 +1791,7 @@ public class TapDefenseActivity extends Activity implements
 					
 					// Type 9 towers boost their neighbours, so those boosts are removed before the
 					// tower goes.
-					if(config.selectedTower.towerType.getId() == 9)
+					if(config.selectedTower.towerType.getId() == TapDefenseConstants.TOWER_DAMAGEBOOSTER_TYPEID)
 						Utility.unBoostTowersInBoosterRange(config.selectedTower,context);
 			
 					
@@ -2381,7 +2381,7 @@ public class TapDefenseActivity extends Activity implements
 
 			// Type 9 shows only its percentage damage. Other types show flat damage, which
 			// percentage damage replaces when it is above 0, with any boost added after a "+".
-			if (config.selectedTower.towerUpgrade.getIdTowerType() !=9 ) 
+			if (config.selectedTower.towerUpgrade.getIdTowerType() != TapDefenseConstants.TOWER_DAMAGEBOOSTER_TYPEID ) 
 			{
 
 				if (config.selectedTower.towerUpgrade.getDamage() > 0) {
@@ -2468,7 +2468,7 @@ public class TapDefenseActivity extends Activity implements
 			
 			
 			// Type 7 shows its value labelled "Cool" instead of "Rate".
-			if(config.selectedTower.towerUpgrade.getIdTowerType() ==7){
+			if(config.selectedTower.towerUpgrade.getIdTowerType() == TapDefenseConstants.TOWER_EARTHQUAKE_TYPEID){
 				towerRate.setText("Cool");
 			}
 			
@@ -2508,7 +2508,7 @@ public class TapDefenseActivity extends Activity implements
 					 	shakeCoolDownStr = Integer.toString(shakeCoolDownI) ;
 					 			
 				 towerRateOfFire.setText("  " + shakeCoolDownStr + " secs");	
-				 if(config.selectedTower.towerUpgrade.getIdTowerType() ==9){
+				 if(config.selectedTower.towerUpgrade.getIdTowerType() == TapDefenseConstants.TOWER_DAMAGEBOOSTER_TYPEID){
 					 towerRateOfFire.setText("  " + rOFTempF);	
 				 }
 			 }	
@@ -3102,7 +3102,7 @@ public class TapDefenseActivity extends Activity implements
 		if(config.maxTowers > 0)
 			config.maxTowerCounter = config.maxTowerCounter + 1;
 		
-		if(tower.towerType.getId() == 7){
+		if(tower.towerType.getId() == TapDefenseConstants.TOWER_EARTHQUAKE_TYPEID){
 			
 			// A type 7 tower takes 4 places in towerCounter.
 			config.towerCounter = config.towerCounter + 4;
@@ -3119,61 +3119,61 @@ public class TapDefenseActivity extends Activity implements
 				config.towerCounterNonAqua = config.towerCounterNonAqua + 1;
 			
 		
-			if(tower.towerType.getId() == 1){
+			if(tower.towerType.getId() == TapDefenseConstants.TOWER_ARROW_TYPEID){
 				
 			  if(config.maxArrows > 0 && config.maxArrows > config.maxArrowsCounter)
 					config.maxArrowsCounter = config.maxArrowsCounter + 1;
 				   
 			}
-			else if(tower.towerType.getId() == 2){		
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_CANNON_TYPEID){		
 				
 				if(config.maxCannon > 0 && config.maxCannon > config.maxCannonCounter)
 					config.maxCannonCounter = config.maxCannonCounter + 1;
 			}
-			else if(tower.towerType.getId() == 5){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_ICE_TYPEID){			
 			
 				if(config.maxIce > 0 && config.maxIce > config.maxIceCounter)
 					config.maxIceCounter = config.maxIceCounter + 1;
 				
 			}
-			else if(tower.towerType.getId() == 6){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_MAGIC_TYPEID){			
 				
 				if(config.maxMagic > 0 && config.maxMagic > config.maxMagicCounter)
 					config.maxMagicCounter = config.maxMagicCounter + 1;
 				
 			}
-			else if(tower.towerType.getId() == 4){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_STORM_TYPEID){			
 				
 				if(config.maxStorm > 0 && config.maxStorm > config.maxStormCounter)
 					config.maxStormCounter = config.maxStormCounter + 1;
 				
 			}
-			else if(tower.towerType.getId() == 3){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_WATER_TYPEID){			
 				
 				if(config.maxWater > 0 && config.maxWater > config.maxWaterCounter)
 					config.maxWaterCounter = config.maxWaterCounter + 1;
 				
 			}
-			else if(tower.towerType.getId() == 9){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_DAMAGEBOOSTER_TYPEID){			
 				
 				if(config.maxDamageBooster > 0 && config.maxDamageBooster > config.maxDamageBoosterCounter)
 					config.maxDamageBoosterCounter = config.maxDamageBoosterCounter + 1;
 				
 			}
-			else if(tower.towerType.getId() == 12){
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_FLAMETHROWER_TYPEID){
 				
 				if(config.maxFlameThrower > 0 && config.maxFlameThrower > config.maxFlameThrowerCounter)
 					config.maxFlameThrowerCounter = config.maxFlameThrowerCounter + 1;
 				
 				
 			}
-			else if(tower.towerType.getId() == 10){		
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_GRENADE_TYPEID){		
 				
 				if(config.maxGrenade > 0 && config.maxGrenade > config.maxGrenadeCounter)
 					config.maxGrenadeCounter = config.maxGrenadeCounter + 1;
 				
 			}
-			else if(tower.towerType.getId() == 13){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_NIUEPORT_TYPEID){			
 				
 				// Types 13 and 14 share one limit: type 13 counts only while the combined count is
 				// below maxZeppelin + maxNiueport.
@@ -3181,19 +3181,19 @@ public class TapDefenseActivity extends Activity implements
 					config.maxNiueportCounter = config.maxNiueportCounter + 1;
 			
 			}
-			else if(tower.towerType.getId() == 11){
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_SUBMARINE_TYPEID){
 
 				if(config.maxSubmarine > 0 && config.maxSubmarine > config.maxSubmarineCounter)
 					config.maxSubmarineCounter = config.maxSubmarineCounter + 1;
 				
 			}
-			else if(tower.towerType.getId() == 8){
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_WARSHIP_TYPEID){
 
 				if(config.maxWarShip > 0 && config.maxWarShip > config.maxWarShipCounter)
 					config.maxWarShipCounter = config.maxWarShipCounter + 1;
 				
 			}
-			else if(tower.towerType.getId() == 14){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_ZEPPELIN_TYPEID){			
 				
 				// Type 14 counts only while the combined count of types 13 and 14 is below 3.
 				if(config.maxZeppelin > 0 && !(3.0f <= (config.maxZeppelinCounter+config.maxNiueportCounter)))
@@ -3211,7 +3211,7 @@ public class TapDefenseActivity extends Activity implements
 		if(config.maxTowers > 0)
 			config.maxTowerCounter = config.maxTowerCounter - 1;
 		
-		if(tower.towerType.getId() == 7){
+		if(tower.towerType.getId() == TapDefenseConstants.TOWER_EARTHQUAKE_TYPEID){
 			
 			config.towerCounter = config.towerCounter - 4;
 			config.maxEarthQuakeCounter = config.maxEarthQuakeCounter - 1;			
@@ -3226,79 +3226,79 @@ public class TapDefenseActivity extends Activity implements
 			else
 				config.towerCounterNonAqua = config.towerCounterNonAqua - 1;			
 			
-			if(tower.towerType.getId() == 1){			
+			if(tower.towerType.getId() == TapDefenseConstants.TOWER_ARROW_TYPEID){			
 				
 				if(config.maxArrows > 0)
 					config.maxArrowsCounter = config.maxArrowsCounter - 1;				
 				   
 			}
-			else if(tower.towerType.getId() == 2){		
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_CANNON_TYPEID){		
 				
 				if(config.maxCannon > 0)
 					config.maxCannonCounter = config.maxCannonCounter - 1;
 			}
-			else if(tower.towerType.getId() == 5){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_ICE_TYPEID){			
 			
 				if(config.maxIce > 0)
 					config.maxIceCounter = config.maxIceCounter - 1;
 				
 			}
-			else if(tower.towerType.getId() == 6){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_MAGIC_TYPEID){			
 				
 				if(config.maxMagic > 0)
 					config.maxMagicCounter = config.maxMagicCounter - 1;
 				
 			}
-			else if(tower.towerType.getId() == 4){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_STORM_TYPEID){			
 				
 				if(config.maxStorm > 0)
 					config.maxStormCounter = config.maxStormCounter - 1;
 				
 			}
-			else if(tower.towerType.getId() == 3){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_WATER_TYPEID){			
 				
 				if(config.maxWater > 0)
 					config.maxWaterCounter = config.maxWaterCounter - 1;
 				
 			}
-			else if(tower.towerType.getId() == 9){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_DAMAGEBOOSTER_TYPEID){			
 				
 				if(config.maxDamageBooster > 0)
 					config.maxDamageBoosterCounter = config.maxDamageBoosterCounter - 1;
 				
 			}
-			else if(tower.towerType.getId() == 12){
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_FLAMETHROWER_TYPEID){
 				
 				if(config.maxFlameThrower > 0)
 					config.maxFlameThrowerCounter = config.maxFlameThrowerCounter - 1;
 				
 				
 			}
-			else if(tower.towerType.getId() == 10){		
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_GRENADE_TYPEID){		
 				
 				if(config.maxGrenade > 0)
 					config.maxGrenadeCounter = config.maxGrenadeCounter - 1;
 				
 			}
-			else if(tower.towerType.getId() == 13){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_NIUEPORT_TYPEID){			
 				
 				if(config.maxNiueport > 0)
 					config.maxNiueportCounter = config.maxNiueportCounter - 1;
 			
 			}
-			else if(tower.towerType.getId() == 11){
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_SUBMARINE_TYPEID){
 				
 				if(config.maxSubmarine > 0)
 					config.maxSubmarineCounter = config.maxSubmarineCounter - 1;
 				
 			}
-			else if(tower.towerType.getId() == 8){
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_WARSHIP_TYPEID){
 				
 				if(config.maxWarShip > 0)
 					config.maxWarShipCounter = config.maxWarShipCounter - 1;
 				
 			}
-			else if(tower.towerType.getId() == 14){			
+			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_ZEPPELIN_TYPEID){			
 				
 				if(config.maxZeppelin > 0)
 					config.maxZeppelinCounter = config.maxZeppelinCounter - 1;			
