@@ -329,15 +329,15 @@ public class TapDefenseActivity extends Activity implements
 		{
 			if(soundManager.isBackgroundMusicPlaying() == false)
 			{
-				soundManager.playBackgroundMusic(Utility.getSoundRID(context,"theme2"),5f);
+				soundManager.playBackgroundMusic(Utility.getSoundRID(context,TapDefenseConstants.SOUND_BACKGROUND_MUSIC_FILE_NAME),5f);
 			}			
 		}
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// These keys must match the ones written in onPause, otherwise each resume falls back to
 		// the sound manager's current setting.
-		soundManager.bgEnabled = prefs.getBoolean("TBG_MUSIC_STATE", soundManager.isBackgroundMusicEnabled());
-		soundManager.ticksEnabled = prefs.getBoolean("BG_SOUND_STATE", soundManager.isTickSoundEnabled());
+		soundManager.bgEnabled = prefs.getBoolean(TapDefenseConstants.BG_MUSIC_STATE, soundManager.isBackgroundMusicEnabled());
+		soundManager.ticksEnabled = prefs.getBoolean(TapDefenseConstants.BG_SOUND_STATE, soundManager.isTickSoundEnabled());
 		if(soundManager.isTickSoundEnabled())
 		{
 			soundManager.enableTicks();
@@ -1105,8 +1105,8 @@ public class TapDefenseActivity extends Activity implements
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = prefs.edit();
 		// These keys must match the ones read in onResume.
-		editor.putBoolean("TBG_MUSIC_STATE", soundManager.isBackgroundMusicEnabled());
-		editor.putBoolean("BG_SOUND_STATE", soundManager.isTickSoundEnabled());
+		editor.putBoolean(TapDefenseConstants.BG_MUSIC_STATE, soundManager.isBackgroundMusicEnabled());
+		editor.putBoolean(TapDefenseConstants.BG_SOUND_STATE, soundManager.isTickSoundEnabled());
 		editor.commit();
 		Utility.saveIsEnemyHeathBarEnabled(context, config.isEnemyHealthEnabled);
 		
@@ -1370,7 +1370,7 @@ public class TapDefenseActivity extends Activity implements
 
 
 		TapDefenseTowerType selectedTowerType = (TapDefenseTowerType) config.towerTypesBuild.get(config.selectedTowerIndex);
-		String key = selectedTowerType.getId() + "wtihUpgrade" + "1";
+		String key = selectedTowerType.getId() + TapDefenseConstants.TOKEN_BETWEEN_TOWER_TYPE_AND_UPGRADE_ORDINAL + "1";
 		TapDefenseTowerUpgrade selectedTowerUpgrade = (TapDefenseTowerUpgrade) config.towerUpgradesBuild.get(key);
 
 		if (selectedTowerType != null && selectedTowerUpgrade != null) {		
@@ -1412,7 +1412,7 @@ public class TapDefenseActivity extends Activity implements
 		try{		
 			
 			TapDefenseTowerType selectedTowerType = getTowerType(towerState.getTowerId());
-			String key = selectedTowerType.getId() + "wtihUpgrade" + towerState.getCurrentOrdinal();
+			String key = selectedTowerType.getId() + TapDefenseConstants.TOKEN_BETWEEN_TOWER_TYPE_AND_UPGRADE_ORDINAL + towerState.getCurrentOrdinal();
 			TapDefenseTowerUpgrade selectedTowerUpgrade = (TapDefenseTowerUpgrade) config.towerUpgradesBuild.get(key);
 			
 			if (selectedTowerType != null && selectedTowerUpgrade != null) {	
@@ -1449,7 +1449,7 @@ public class TapDefenseActivity extends Activity implements
 		try{		
 			
 			TapDefenseTowerType selectedTowerType = getTowerType(towerState.getTowerId());
-			String key = selectedTowerType.getId() + "wtihUpgrade" + towerState.getCurrentOrdinal();
+			String key = selectedTowerType.getId() + TapDefenseConstants.TOKEN_BETWEEN_TOWER_TYPE_AND_UPGRADE_ORDINAL + towerState.getCurrentOrdinal();
 			TapDefenseTowerUpgrade selectedTowerUpgrade = (TapDefenseTowerUpgrade) config.towerUpgradesBuild.get(key);
 			
 			if (selectedTowerType != null && selectedTowerUpgrade != null) {	
@@ -1490,7 +1490,7 @@ public class TapDefenseActivity extends Activity implements
 		try{		
 			
 			TapDefenseTowerType selectedTowerType = getTowerType(towerState.getTowerId());
-			String key = selectedTowerType.getId() + "wtihUpgrade" + towerState.getCurrentOrdinal();
+			String key = selectedTowerType.getId() + TapDefenseConstants.TOKEN_BETWEEN_TOWER_TYPE_AND_UPGRADE_ORDINAL + towerState.getCurrentOrdinal();
 			TapDefenseTowerUpgrade selectedTowerUpgrade = (TapDefenseTowerUpgrade) config.towerUpgradesBuild.get(key);
 			
 			if (selectedTowerType != null && selectedTowerUpgrade != null) {			
@@ -1756,7 +1756,7 @@ public class TapDefenseActivity extends Activity implements
 			if(config.selectedTower != null){	
 				upgradeTower();
 				soundManager = SoundManager.getInstance(context);
-				soundManager.playTickSound(Utility.getSoundRID(context,"towerupgraded.mp3"));
+				soundManager.playTickSound(Utility.getSoundRID(context,TapDefenseConstants.SOUND_TOWER_UPGRADED));
 			}	
 			
 			break;
@@ -1861,7 +1861,7 @@ public class TapDefenseActivity extends Activity implements
 					
 							
 					String key = config.selectedTower.towerType.getId() 
-								+ "wtihUpgrade" + config.selectedTower.currentOrdinal;
+								+ TapDefenseConstants.TOKEN_BETWEEN_TOWER_TYPE_AND_UPGRADE_ORDINAL + config.selectedTower.currentOrdinal;
 					TapDefenseTowerUpgrade selectedTowerUpgrade = (TapDefenseTowerUpgrade) config.towerUpgradesBuild.get(key);
 					config.selectedTower.towerUpgrade = selectedTowerUpgrade;					
 					
@@ -1886,7 +1886,7 @@ public class TapDefenseActivity extends Activity implements
 				{				
 					
 					String key = config.selectedTower.towerType.getId() 
-					+ "wtihUpgrade" + config.selectedTower.currentOrdinal;
+					+ TapDefenseConstants.TOKEN_BETWEEN_TOWER_TYPE_AND_UPGRADE_ORDINAL + config.selectedTower.currentOrdinal;
 					TapDefenseTowerUpgrade selectedTowerUpgrade = (TapDefenseTowerUpgrade) config.towerUpgradesBuild.get(key);
 					config.selectedTower.towerUpgrade = selectedTowerUpgrade;					
 					
@@ -2655,7 +2655,7 @@ public class TapDefenseActivity extends Activity implements
 		tabBarResearchBtn.setEnabled(false);
 		tabBarBuildBtn.setEnabled(false);
 		tabBarMenuBtn.setEnabled(false);
-		tabBarPlayPauseBtn.setBackgroundDrawable(Object2DCacheManager.getInstance(this).getBitmapDrawable("menu_button_play_disabled"));
+		tabBarPlayPauseBtn.setBackgroundDrawable(Object2DCacheManager.getInstance(this).getBitmapDrawable(TapDefenseConstants.TAG_BTN_PLAY_DISABLED));
 		
 	}
 
@@ -2670,9 +2670,9 @@ public class TapDefenseActivity extends Activity implements
 		tabBarMenuBtn.setEnabled(true);
 		
 		if(config.isGamePaused)		
-		tabBarPlayPauseBtn.setBackgroundDrawable(Object2DCacheManager.getInstance(this).getBitmapDrawable("menu_button_play"));		
+		tabBarPlayPauseBtn.setBackgroundDrawable(Object2DCacheManager.getInstance(this).getBitmapDrawable(TapDefenseConstants.TAG_BTN_PLAY));		
 		else		
-		tabBarPlayPauseBtn.setBackgroundDrawable(Object2DCacheManager.getInstance(this).getBitmapDrawable("menu_button_pause"));
+		tabBarPlayPauseBtn.setBackgroundDrawable(Object2DCacheManager.getInstance(this).getBitmapDrawable(TapDefenseConstants.TAG_BTN_PAUSE));
 				
 		tabBarMenuBtn.setClickable(true);
 		tabBarBuildBtn.setClickable(true);
@@ -2701,7 +2701,7 @@ public class TapDefenseActivity extends Activity implements
 		}	
 		}
 		else{
-			tabBarPlayPauseBtn.setBackgroundDrawable(Object2DCacheManager.getInstance(this).getBitmapDrawable("menu_button_pause"));
+			tabBarPlayPauseBtn.setBackgroundDrawable(Object2DCacheManager.getInstance(this).getBitmapDrawable(TapDefenseConstants.TAG_BTN_PAUSE));
 			
 		}
 		
@@ -2744,7 +2744,7 @@ public class TapDefenseActivity extends Activity implements
 				
 				config.isScorePointToBeReplaced = false;				
 				SoundManager soundManager = SoundManager.getInstance(context);		
-				soundManager.playTickSound(Utility.getSoundRID(context,"startingnextlevel.mp3"));			
+				soundManager.playTickSound(Utility.getSoundRID(context,TapDefenseConstants.SOUND_STARTING_NEXT_LEVEL_MUSIC_FILE_NAME));			
 		
 				loadNextLevel();		
 				updateTopBar();				
