@@ -3017,14 +3017,14 @@ public class TapDefenseActivity extends Activity implements
 			config.scaleFactorY = 1.7f;
 			config.ITD_GRID_SIZE_X = 43;
 			config.ITD_GRID_SIZE_Y = 53;			
-			config.popupStartX = 0;
-			config.popupStartY = 30;
-			config.popupWidth = 480;
-			config.popupHieght = 690;
+			config.popupStartX = TapDefenseConstants.NEXUS_POPUP_START_X;
+			config.popupStartY = TapDefenseConstants.NEXUS_POPUP_START_Y;
+			config.popupWidth = TapDefenseConstants.NEXUS_POPUP_WIDTH;
+			config.popupHieght = TapDefenseConstants.NEXUS_POPUP_HEIGHT;
 			
-			config.flyingMargins = 50; 
-			config.flightSteeringAngle= 3.0f;
-			config.straightFlightTillDistance = 6.0f;
+			config.flyingMargins = TapDefenseConstants.NEXUS_FLYING_MARGIN; 
+			config.flightSteeringAngle= TapDefenseConstants.NEXUS_AIR_CRAFT_STEERING_ANGLE;
+			config.straightFlightTillDistance = TapDefenseConstants.NEXUS_STRAIGHT_FLIGHT_TILL_DISTANCE;
 			
 		} 		
 		else if (screenWidth == 480 && screenHeight == 854) {		
@@ -3034,14 +3034,14 @@ public class TapDefenseActivity extends Activity implements
 			config.ITD_GRID_SIZE_X = 43;
 			config.ITD_GRID_SIZE_Y = 56;
 			
-			config.popupStartX = 0;
-			config.popupStartY = 30;
-			config.popupWidth = 480;
-			config.popupHieght = 750;		
+			config.popupStartX = TapDefenseConstants.DROID_POPUP_START_X;
+			config.popupStartY = TapDefenseConstants.DROID_POPUP_START_Y;
+			config.popupWidth = TapDefenseConstants.DROID_POPUP_WIDTH;
+			config.popupHieght = TapDefenseConstants.DROID_POPUP_HEIGHT;		
 			
-			config.flyingMargins = 50; 	
-			config.flightSteeringAngle= 3.0f;
-			config.straightFlightTillDistance = 6.0f;
+			config.flyingMargins = TapDefenseConstants.DROID_FLYING_MARGIN; 	
+			config.flightSteeringAngle= TapDefenseConstants.DROID_AIR_CRAFT_STEERING_ANGLE;
+			config.straightFlightTillDistance = TapDefenseConstants.DROID_STRAIGHT_FLIGHT_TILL_DISTANCE;
 			
 		}		
 		else if (screenWidth == 320 && screenHeight == 480) {
@@ -3050,14 +3050,14 @@ public class TapDefenseActivity extends Activity implements
 			config.ITD_GRID_SIZE_X = 30;
 			config.ITD_GRID_SIZE_Y = 30;
 			
-			config.popupStartX = 0;
-			config.popupStartY = 20;
-			config.popupWidth = 320;
-			config.popupHieght = 410;
+			config.popupStartX = TapDefenseConstants.HERO_POPUP_START_X;
+			config.popupStartY = TapDefenseConstants.HERO_POPUP_START_Y;
+			config.popupWidth = TapDefenseConstants.HERO_POPUP_WIDTH;
+			config.popupHieght = TapDefenseConstants.HERO_POPUP_HEIGHT;
 			
-			config.flyingMargins = 15; 
-			config.flightSteeringAngle= 2.0f;
-			config.straightFlightTillDistance = 3.0f;
+			config.flyingMargins = TapDefenseConstants.HERO_FLYING_MARGIN; 
+			config.flightSteeringAngle= TapDefenseConstants.HERO_AIR_CRAFT_STEERING_ANGLE;
+			config.straightFlightTillDistance = TapDefenseConstants.HERO_STRAIGHT_FLIGHT_TILL_DISTANCE;
 			
 		}
 		else
@@ -3068,14 +3068,14 @@ public class TapDefenseActivity extends Activity implements
 				config.ITD_GRID_SIZE_X = 50;
 				config.ITD_GRID_SIZE_Y = 50;
 				
-				config.popupStartX = 0;
-				config.popupStartY = 35;
-				config.popupWidth = 600;
-				config.popupHieght = 900;
+				config.popupStartX = TapDefenseConstants.GALAXY_POPUP_START_X;
+				config.popupStartY = TapDefenseConstants.GALAXY_POPUP_START_Y;
+				config.popupWidth = TapDefenseConstants.GALAXY_POPUP_WIDTH;
+				config.popupHieght = TapDefenseConstants.GALAXY_POPUP_HEIGHT;
 				
-				config.flyingMargins = 15; 
-				config.flightSteeringAngle= 6.0f;
-				config.straightFlightTillDistance = 12.0f;
+				config.flyingMargins = TapDefenseConstants.GALAXY_FLYING_MARGIN; 
+				config.flightSteeringAngle= TapDefenseConstants.GALAXY_AIR_CRAFT_STEERING_ANGLE;
+				config.straightFlightTillDistance = TapDefenseConstants.GALAXY_STRAIGHT_FLIGHT_TILL_DISTANCE;
 				
 			}
 	}
