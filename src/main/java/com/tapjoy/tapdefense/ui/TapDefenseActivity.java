@@ -822,7 +822,7 @@ public class TapDefenseActivity extends Activity implements
 		if(researchTowers != null){
 			
 			for(int i=0;i<researchTowers.size();i++){		
-				TapDefenseDataHelper.getInstance(context).setRequiresResearchInTowerType(researchTowers.get(i),0);
+				TapDefenseDataHelper.getInstance(context).setRequiresResearchInTowerType(researchTowers.get(i),TapDefenseConstants.REQUIRES_RESEARCH_NO_MORE);
 			}
 			
 			config.towerTypesBuild.clear();
@@ -1747,7 +1747,7 @@ public class TapDefenseActivity extends Activity implements
 				rotationTimeTask = new AdRotationTask();
 			
 			mHandler.removeCallbacks(rotationTimeTask);
-			mHandler.postDelayed(rotationTimeTask, 400);
+			mHandler.postDelayed(rotationTimeTask, TapDefenseConstants.CLICKING_REENABLING_TIME);
 			break;
 			
 		case R.id.upgardeBtn:
@@ -1872,7 +1872,7 @@ public class TapDefenseActivity extends Activity implements
 					
 					// Types up to 7 use the game's own bitmaps; higher types load their images
 					// from the downloaded item folder "Tower_<id>".
-					if(config.selectedTower.towerType.getId() <=7)
+					if(config.selectedTower.towerType.getId() <= TapDefenseConstants.DEFAULT_NON_DOWNLOADED_TOWERS)
 						config.selectedTower.setBitmap(config.selectedTower.getBitmap(towerImageName));
 					else
 						config.selectedTower.setBitmap(Utility.getImageFromVG(context,"Tower_"+config.selectedTower.towerType.getId(),towerImageName));
@@ -1895,7 +1895,7 @@ public class TapDefenseActivity extends Activity implements
 					
 					
 					
-					if(config.selectedTower.towerType.getId() <=7)
+					if(config.selectedTower.towerType.getId() <= TapDefenseConstants.DEFAULT_NON_DOWNLOADED_TOWERS)
 						config.selectedTower.setBitmap(config.selectedTower.getBitmap(towerImageName));
 					else
 						config.selectedTower.setBitmap(Utility.getImageFromVG(context,"Tower_"+config.selectedTower.towerType.getId(),towerImageName));
@@ -2339,7 +2339,7 @@ public class TapDefenseActivity extends Activity implements
 			rotationTimeTask = new AdRotationTask();
 		
 		mHandler.removeCallbacks(rotationTimeTask);
-		mHandler.postDelayed(rotationTimeTask, 400);
+		mHandler.postDelayed(rotationTimeTask, TapDefenseConstants.CLICKING_REENABLING_TIME);
 	}
 
 	/**
@@ -2888,14 +2888,12 @@ public class TapDefenseActivity extends Activity implements
 	config.prevGold = 	config.currentGold;
 	
 	double goldBonus				= 3.95;
-	double pointPercentageForEarnedInterest 	= 20	; 
-	double levelCompletionBonus 			= 0		;
-	double scoreBonus = goldBonus * pointPercentageForEarnedInterest * 0.01 + 0.5 + levelCompletionBonus;
+	double scoreBonus = goldBonus * TapDefenseConstants.POINT_PERCENTAGE_FOR_EARNED_INTEREST * 0.01 + 0.5 + TapDefenseConstants.LEVEL_COMPLETION_BONUS;
 	config.currentScore = (int)(config.currentScore + scoreBonus);	
 	
 	if(config.currentLives > 0){
 	// Applied only while the player still has lives.
-	config.currentScore = (int)(config.currentScore * 1.01 + 1.0);
+	config.currentScore = (int)(config.currentScore * TapDefenseConstants.ITD_DAVE_MANK_TOTAL_PWNAGE_SCORE_FACTOR + 1.0);
 	}
 	
 	int totalEnemies = config.enemyDeadCounter + config.enemyExitedCounter; 
@@ -3113,7 +3111,7 @@ public class TapDefenseActivity extends Activity implements
 		{
 			config.towerCounter = config.towerCounter + 1;
 			
-			if(tower.towerType.getIsAqua() == 1)
+			if(tower.towerType.getIsAqua() == TapDefenseConstants.TOWER_IS_AQUA_WATER_BASED)
 				config.towerCounterAqua = config.towerCounterAqua + 1;
 			else
 				config.towerCounterNonAqua = config.towerCounterNonAqua + 1;
@@ -3196,7 +3194,7 @@ public class TapDefenseActivity extends Activity implements
 			else if(tower.towerType.getId() == TapDefenseConstants.TOWER_ZEPPELIN_TYPEID){			
 				
 				// Type 14 counts only while the combined count of types 13 and 14 is below 3.
-				if(config.maxZeppelin > 0 && !(3.0f <= (config.maxZeppelinCounter+config.maxNiueportCounter)))
+				if(config.maxZeppelin > 0 && !(TapDefenseConstants.MAX_FLYING_COUNTER <= (config.maxZeppelinCounter+config.maxNiueportCounter)))
 					config.maxZeppelinCounter = config.maxZeppelinCounter + 1;			
 			}			
 		}
@@ -3221,7 +3219,7 @@ public class TapDefenseActivity extends Activity implements
 		{
 			config.towerCounter = config.towerCounter - 1;
 			
-			if(tower.towerType.getIsAqua() == 1)
+			if(tower.towerType.getIsAqua() == TapDefenseConstants.TOWER_IS_AQUA_WATER_BASED)
 				config.towerCounterAqua = config.towerCounterAqua - 1;
 			else
 				config.towerCounterNonAqua = config.towerCounterNonAqua - 1;			
