@@ -753,7 +753,7 @@ public class TapDefenseActivity extends Activity implements
 			
 				for (int i=0;i<towersList.size();i++){	
 					
-					TowerState towerState = (TowerState)towersList.get(i);			
+					TowerState towerState = towersList.get(i);			
 					 addSavedTowerNow(towerState);					
 				}
 			}	
@@ -765,7 +765,7 @@ public class TapDefenseActivity extends Activity implements
 			
 			for (int i=0;i<towersList.size();i++){
 				
-				TowerState towerState = (TowerState)towersList.get(i);				
+				TowerState towerState = towersList.get(i);				
 				addAndInsertSavedPointTower(towerState);					
 				}
 			}	
@@ -782,7 +782,7 @@ public class TapDefenseActivity extends Activity implements
 			
 				for (int i=0;i<towersList.size();i++){
 					
-					TowerState towerState = (TowerState)towersList.get(i);			
+					TowerState towerState = towersList.get(i);			
 					 addTutorialTowerNow(towerState);					
 				}
 			}	
@@ -1369,9 +1369,9 @@ public class TapDefenseActivity extends Activity implements
 	public void addTowerNow() {		
 
 
-		TapDefenseTowerType selectedTowerType = (TapDefenseTowerType) config.towerTypesBuild.get(config.selectedTowerIndex);
+		TapDefenseTowerType selectedTowerType = config.towerTypesBuild.get(config.selectedTowerIndex);
 		String key = selectedTowerType.getId() + TapDefenseConstants.TOKEN_BETWEEN_TOWER_TYPE_AND_UPGRADE_ORDINAL + "1";
-		TapDefenseTowerUpgrade selectedTowerUpgrade = (TapDefenseTowerUpgrade) config.towerUpgradesBuild.get(key);
+		TapDefenseTowerUpgrade selectedTowerUpgrade = config.towerUpgradesBuild.get(key);
 
 		if (selectedTowerType != null && selectedTowerUpgrade != null) {		
 
@@ -1413,14 +1413,14 @@ public class TapDefenseActivity extends Activity implements
 			
 			TapDefenseTowerType selectedTowerType = getTowerType(towerState.getTowerId());
 			String key = selectedTowerType.getId() + TapDefenseConstants.TOKEN_BETWEEN_TOWER_TYPE_AND_UPGRADE_ORDINAL + towerState.getCurrentOrdinal();
-			TapDefenseTowerUpgrade selectedTowerUpgrade = (TapDefenseTowerUpgrade) config.towerUpgradesBuild.get(key);
+			TapDefenseTowerUpgrade selectedTowerUpgrade = config.towerUpgradesBuild.get(key);
 			
 			if (selectedTowerType != null && selectedTowerUpgrade != null) {	
 				
 				config.selectedTower = null;				
 				
-				int pointX = (int)((float)towerState.getPositionX()*config.scaleFactorX);
-				int pointY = (int)((float)towerState.getPositionY()*config.scaleFactorY);		
+				int pointX = (int)(towerState.getPositionX()*config.scaleFactorX);
+				int pointY = (int)(towerState.getPositionY()*config.scaleFactorY);		
 				
 				Tower tower = new Tower(this, pointX,pointY, selectedTowerType, selectedTowerUpgrade);
 				tower.showRange = false;
@@ -1450,7 +1450,7 @@ public class TapDefenseActivity extends Activity implements
 			
 			TapDefenseTowerType selectedTowerType = getTowerType(towerState.getTowerId());
 			String key = selectedTowerType.getId() + TapDefenseConstants.TOKEN_BETWEEN_TOWER_TYPE_AND_UPGRADE_ORDINAL + towerState.getCurrentOrdinal();
-			TapDefenseTowerUpgrade selectedTowerUpgrade = (TapDefenseTowerUpgrade) config.towerUpgradesBuild.get(key);
+			TapDefenseTowerUpgrade selectedTowerUpgrade = config.towerUpgradesBuild.get(key);
 			
 			if (selectedTowerType != null && selectedTowerUpgrade != null) {	
 				
@@ -1491,7 +1491,7 @@ public class TapDefenseActivity extends Activity implements
 			
 			TapDefenseTowerType selectedTowerType = getTowerType(towerState.getTowerId());
 			String key = selectedTowerType.getId() + TapDefenseConstants.TOKEN_BETWEEN_TOWER_TYPE_AND_UPGRADE_ORDINAL + towerState.getCurrentOrdinal();
-			TapDefenseTowerUpgrade selectedTowerUpgrade = (TapDefenseTowerUpgrade) config.towerUpgradesBuild.get(key);
+			TapDefenseTowerUpgrade selectedTowerUpgrade = config.towerUpgradesBuild.get(key);
 			
 			if (selectedTowerType != null && selectedTowerUpgrade != null) {			
 				
@@ -1862,7 +1862,7 @@ public class TapDefenseActivity extends Activity implements
 							
 					String key = config.selectedTower.towerType.getId() 
 								+ TapDefenseConstants.TOKEN_BETWEEN_TOWER_TYPE_AND_UPGRADE_ORDINAL + config.selectedTower.currentOrdinal;
-					TapDefenseTowerUpgrade selectedTowerUpgrade = (TapDefenseTowerUpgrade) config.towerUpgradesBuild.get(key);
+					TapDefenseTowerUpgrade selectedTowerUpgrade = config.towerUpgradesBuild.get(key);
 					config.selectedTower.towerUpgrade = selectedTowerUpgrade;					
 					
 					StringTokenizer st = new StringTokenizer(config.selectedTower.towerUpgrade.getBaseImageName(),".");					
@@ -1887,7 +1887,7 @@ public class TapDefenseActivity extends Activity implements
 					
 					String key = config.selectedTower.towerType.getId() 
 					+ TapDefenseConstants.TOKEN_BETWEEN_TOWER_TYPE_AND_UPGRADE_ORDINAL + config.selectedTower.currentOrdinal;
-					TapDefenseTowerUpgrade selectedTowerUpgrade = (TapDefenseTowerUpgrade) config.towerUpgradesBuild.get(key);
+					TapDefenseTowerUpgrade selectedTowerUpgrade = config.towerUpgradesBuild.get(key);
 					config.selectedTower.towerUpgrade = selectedTowerUpgrade;					
 					
 					StringTokenizer st = new StringTokenizer(config.selectedTower.towerUpgrade.getBaseImageName(),".");					
@@ -2898,7 +2898,7 @@ public class TapDefenseActivity extends Activity implements
 	
 	int totalEnemies = config.enemyDeadCounter + config.enemyExitedCounter; 
 	double percentEnemiesKilled = (float)config.enemyDeadCounter/(float)totalEnemies; 
-	double killBonus = (double) (percentEnemiesKilled*2*0.01) + 1;
+	double killBonus = (percentEnemiesKilled*2*0.01) + 1;
 	
 	config.currentScore = ((int)((config.currentScore)*killBonus)) + config.enemyDeadCounter;
 	scoreValue.setText(""+config.currentScore);	
@@ -2997,9 +2997,9 @@ public class TapDefenseActivity extends Activity implements
 			
 			// Each ratio is rounded up to two decimals, for example 1.6875 becomes 1.69. Y then
 			// gets 0.02 more.
-			config.scaleFactorX = (float) (Math.ceil(((float)screenWidth
+			config.scaleFactorX = (float) (Math.ceil((screenWidth
 					/ config.standardWidth) * 100) / 100);
-			config.scaleFactorY = (float) (Math.ceil(((float)screenHeight
+			config.scaleFactorY = (float) (Math.ceil((screenHeight
 					/ config.standardHeight) * 100) / 100);	
 			
 			config.scaleFactorY+=0.02;	
