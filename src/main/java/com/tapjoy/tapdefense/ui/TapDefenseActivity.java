@@ -373,19 +373,19 @@ public class TapDefenseActivity extends Activity implements
 		{
 			if(config.isGameStarted == true)
 			{
-			((TapDefenseActivity)context).enableBottomBarButtons();	
+			enableBottomBarButtons();	
 					if(config.isGamePaused)
 					{
-					((TapDefenseActivity)context).showPlayORPauseButton(true);
+					showPlayORPauseButton(true);
 					}
 					else
 					{
-					((TapDefenseActivity)context).showPlayORPauseButton(false);	
+					showPlayORPauseButton(false);	
 					}	
 			}
 			else
 			{
-			((TapDefenseActivity)context).disableBottomBarButtons();
+			disableBottomBarButtons();
 			}		
 		}
 			
@@ -490,9 +490,9 @@ public class TapDefenseActivity extends Activity implements
 		ad_layout.setVisibility(View.VISIBLE);
 		if(tapjoyAdContainer != null)
 		{
-			if(((TapDefenseActivity)context).ad_layout != null)
+			if(ad_layout != null)
 			{			
-				((TapDefenseActivity)context).ad_layout.addView(tapjoyAdContainer);				
+				ad_layout.addView(tapjoyAdContainer);				
 			}
 		}		
 		
@@ -2228,7 +2228,7 @@ public class TapDefenseActivity extends Activity implements
 			config.isGameStarted = false;
 			config.isGamePaused = true;		
 			
-			((TapDefenseActivity)context).switchViewTo(TapDefenseConstants.STATE_MAIN_MENU);	
+			switchViewTo(TapDefenseConstants.STATE_MAIN_MENU);	
 							
 			break;
 
