@@ -144,7 +144,7 @@ public class TapDefenseActivity extends Activity implements
 	 * Clears config.transactionStart 400 ms after a click or view switch, which is what lets
 	 * onClick accept input again.
 	 */
-	private AdRotationTask rotationTimeTask = null;
+	private ClickReenablingTask clickReenablingTask = null;
 	
 	
 	private TowerInsepctionViewListener towerInsepctionViewListener = null;
@@ -1581,7 +1581,7 @@ public class TapDefenseActivity extends Activity implements
 
 	/**
 	 * Click handler guarded by config.transactionStart. The first click sets it, and
-	 * AdRotationTask clears it 400 ms after switchViewTo or a speed change. Clicks that arrive in
+	 * ClickReenablingTask clears it 400 ms after switchViewTo or a speed change. Clicks that arrive in
 	 * between are ignored.
 	 */
 	@Override
@@ -1743,11 +1743,11 @@ public class TapDefenseActivity extends Activity implements
 			Log.i("trasactionStart", "speedUp");
 			// Posting the task again means that clicking speed many times in a row only delays the
 			// unlock.
-			if(rotationTimeTask	== null)
-				rotationTimeTask = new AdRotationTask();
+			if(clickReenablingTask	== null)
+				clickReenablingTask = new ClickReenablingTask();
 			
-			mHandler.removeCallbacks(rotationTimeTask);
-			mHandler.postDelayed(rotationTimeTask, TapDefenseConstants.CLICKING_REENABLING_TIME);
+			mHandler.removeCallbacks(clickReenablingTask);
+			mHandler.postDelayed(clickReenablingTask, TapDefenseConstants.CLICKING_REENABLING_TIME);
 			break;
 			
 		case R.id.upgardeBtn:
@@ -2335,11 +2335,11 @@ public class TapDefenseActivity extends Activity implements
 
 		// re-enable clicks shortly after the view switch
 		Log.i("trasactionStart", "switchViewTo");
-		if(rotationTimeTask	== null)
-			rotationTimeTask = new AdRotationTask();
+		if(clickReenablingTask	== null)
+			clickReenablingTask = new ClickReenablingTask();
 		
-		mHandler.removeCallbacks(rotationTimeTask);
-		mHandler.postDelayed(rotationTimeTask, TapDefenseConstants.CLICKING_REENABLING_TIME);
+		mHandler.removeCallbacks(clickReenablingTask);
+		mHandler.postDelayed(clickReenablingTask, TapDefenseConstants.CLICKING_REENABLING_TIME);
 	}
 
 	/**
@@ -3082,8 +3082,8 @@ public class TapDefenseActivity extends Activity implements
 	 * Only clears the click lock. It fetches the config instance again when it runs, rather than
 	 * holding on to the field.
 	 */
-	private class AdRotationTask implements Runnable {
-        public AdRotationTask() {
+	private class ClickReenablingTask implements Runnable {
+        public ClickReenablingTask() {
         }
         @Override
         public void run() {        	
