@@ -993,7 +993,7 @@ public class TapDefenseActivity extends Activity implements
 	/**
 	 * Adds the halo bonus of the level whose ID matches config.levelID, at most once per call.
 	 */
-	private void getHalosBonus(){
+	private void addHalosBonus(){
 		
 		
 		for(int i = 0; i < config.levels.size(); i++){
@@ -1219,7 +1219,7 @@ public class TapDefenseActivity extends Activity implements
 		
 		
 		loadEnemies();				
-		getHalosBonus();
+		addHalosBonus();
 		}
 
 		Log.i("loadNextLevel", "LevelIndex: " + config.currentLevelIndex + "E_ExitedCount: " + config.enemyExitedCounter
