@@ -1391,7 +1391,7 @@ public class TapDefenseActivity extends Activity implements
 				
 				tower.setPosition(p.x, p.y);
 				tower.currentOrdinal = 1;
-				setUpgrade_SellPrice(tower);
+				setNextUpgradeCost(tower);
 				config.selectedTower = tower;
 				gameView.add(tower);
 				gameView.addToTouchManger(tower);
@@ -1425,7 +1425,7 @@ public class TapDefenseActivity extends Activity implements
 				Tower tower = new Tower(this, pointX,pointY, selectedTowerType, selectedTowerUpgrade);
 				tower.showRange = false;
 				tower.currentOrdinal = 1;
-				setUpgrade_SellPrice(tower);
+				setNextUpgradeCost(tower);
 				tower.towerStateID = towerState.getId();
 				tower.isFinalized = true;
 				incrementCounteronTowerAdd(tower);	
@@ -1461,7 +1461,7 @@ public class TapDefenseActivity extends Activity implements
 				
 				tower.showRange = false;
 				tower.currentOrdinal = towerState.getCurrentOrdinal();
-				setUpgrade_SellPrice(tower);
+				setNextUpgradeCost(tower);
 				tower.towerStateID = towerState.getId();
 				tower.isFinalized = true;
 				
@@ -1501,7 +1501,7 @@ public class TapDefenseActivity extends Activity implements
 				Tower tower = new Tower(this, towerState.getPositionX(),towerState.getPositionY(), selectedTowerType, selectedTowerUpgrade);
 				tower.showRange = false;
 				tower.currentOrdinal = towerState.getCurrentOrdinal();
-				setUpgrade_SellPrice(tower);
+				setNextUpgradeCost(tower);
 				tower.towerStateID = towerState.getId();
 				tower.isFinalized = true;				
 				tower.setAngle(towerState.getTowerAngle());
@@ -1841,7 +1841,7 @@ public class TapDefenseActivity extends Activity implements
 	
 	/**
 	 * Upgrades the selected tower when gold covers updateGoldCost. The ordinal is raised first, so
-	 * setUpgrade_SellPrice then prices the step after it, or sets -1 when no further upgrade
+	 * setNextUpgradeCost then prices the step after it, or sets -1 when no further upgrade
 	 * exists.
 	 */
 	public void upgradeTower(){
@@ -1854,7 +1854,7 @@ public class TapDefenseActivity extends Activity implements
 				config.currentGold = config.currentGold - config.selectedTower.updateGoldCost;	
 				updateTopBar();						
 				config.selectedTower.currentOrdinal = config.selectedTower.currentOrdinal + 1;
-				setUpgrade_SellPrice(config.selectedTower);				
+				setNextUpgradeCost(config.selectedTower);				
 				
 				if(config.selectedTower.updateGoldCost != -1)
 				{	
@@ -2951,7 +2951,7 @@ public class TapDefenseActivity extends Activity implements
 	 * ordinal (currentOrdinal + 1), or to -1 when there is none. If the build upgrade map is null,
 	 * the tower is left unchanged.
 	 */
-	public void setUpgrade_SellPrice(Tower tower) {		
+	public void setNextUpgradeCost(Tower tower) {		
 		
 		boolean isFound = false;
 		
