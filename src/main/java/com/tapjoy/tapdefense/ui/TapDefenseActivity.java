@@ -1295,16 +1295,16 @@ public class TapDefenseActivity extends Activity implements
 									// base name; for example "a_b_c.png" gives "b_c". The name is
 									// empty when there is no '_' or when it is the first
 									// character.
-									String Name = "";
-									int indexOfDot = enemyImageName.indexOf("_");
-									 if (indexOfDot > 0) {	
-										 Name = enemyImageName.substring(indexOfDot+1,enemyImageName.length());							
+									String enemyName = "";
+									int indexOfUnderscore = enemyImageName.indexOf("_");
+									 if (indexOfUnderscore > 0) {	
+										 enemyName = enemyImageName.substring(indexOfUnderscore+1,enemyImageName.length());							
 										}
 									
 									Enemy enemy = new Enemy(config.tapDefenseEnemyRosterList.get(
 													enemyRoasterCount).getIdEnemyType(),
 													    myWayPoints.get(0).get_x(), myWayPoints.get(0).get_y()
-													, Name, -90,
+													, enemyName, -90,
 													config.tapDefenseEnemyRosterList.get(
 															enemyRoasterCount)
 															.getMonsterSpeed(),
