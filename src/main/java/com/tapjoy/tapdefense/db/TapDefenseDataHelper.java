@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.tapjoy.tapdefense.common.TapDefenseConstants;
 import com.tapjoy.tapdefense.common.bean.EnemyResistance;
 import com.tapjoy.tapdefense.common.bean.EnemyState;
 import com.tapjoy.tapdefense.common.bean.GameState;
@@ -2170,9 +2171,9 @@ public class TapDefenseDataHelper
 		for (int id = 1; id <= 7; id++) 
 		{
 			if(id <= 3)
-				defaultValue = 0;
+				defaultValue = TapDefenseConstants.REQUIRES_RESEARCH_NO_MORE;
 			else
-				defaultValue = 1;
+				defaultValue = TapDefenseConstants.REQUIRES_RESEARCH;
 			try {
 				setRequiresResearchInTowerType(id, defaultValue);
 			}

@@ -361,7 +361,7 @@ public class Utility
 
 		for(int i = 0; i<allTowerPoints.size(); i++){
 			TapDefenseTowerPoint aTowerPoint = allTowerPoints.get(i);
-			if (beingPlacedTower.towerType.getIsAqua() == 1){
+			if (beingPlacedTower.towerType.getIsAqua() == TapDefenseConstants.TOWER_IS_AQUA_WATER_BASED){
 				if(aTowerPoint.isAquaPoint()){
 					towerPoints.add(aTowerPoint);
 				}
@@ -954,7 +954,7 @@ public class Utility
 
 		SharedPreferences.Editor prefEditor = sharedPref.edit();
 
-		prefEditor.putInt("currentState", config.currentState);
+		prefEditor.putInt(TapDefenseConstants.PREFS_NAME_CURRENT_STATE, config.currentState);
 
 		prefEditor.commit();
 	}
@@ -969,7 +969,7 @@ public class Utility
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
 
 		// Returns -1 when no state has been saved.
-		return sharedPref.getInt("currentState", TapDefenseConstants.STATE_INVALID);
+		return sharedPref.getInt(TapDefenseConstants.PREFS_NAME_CURRENT_STATE, TapDefenseConstants.STATE_INVALID);
 	}
 
 	public static GameState getSavedGameState(Context context)

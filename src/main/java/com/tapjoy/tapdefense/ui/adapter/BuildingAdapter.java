@@ -126,7 +126,7 @@ public class BuildingAdapter extends BaseAdapter implements View.OnClickListener
 		
 		// Icons for ids up to 7 come from drawables looked up by name. Higher ids are loaded
 		// through Utility.getImageFromVG.
-		if(config.towerTypesBuild.get(position).getId()<=7)
+		if(config.towerTypesBuild.get(position).getId()<=TapDefenseConstants.DEFAULT_NON_DOWNLOADED_TOWERS)
 		{
 			
 			int rId = context.getResources().getIdentifier(picName,"drawable","com.tapjoy.tapdefense");
