@@ -1320,7 +1320,7 @@ public class Utility
 		while(itr.hasNext()) 
 		{
 			twr = itr.next();
-			if (twr.towerType.getId() == TapDefenseConstants.TOWER_TYPE_BOOSTER)   // if tower is boosterTower
+			if (twr.towerType.getId() == TapDefenseConstants.TOWER_DAMAGEBOOSTER_TYPEID)   // if tower is boosterTower
 			{
 				boosters.add(twr); // add in boostertower arraylist
 			}
